@@ -1,0 +1,316 @@
+package com.ed.collage.maker.grid.photo;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.Html;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import app.inflate.CollageUtils;
+
+import com.ed.collage.maker.grid.photo.utils.Constants;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.io.File;
+
+/**
+ * Settings screen that stores the saved photo size and format in the "MyAppPrfs" preferences and
+ * shows them in text labels.
+ */
+public class SettingActivity extends AppCompatActivity
+{
+    /**
+     * Dialog index 0 stands for 1024 and index 1 for 720; the click handler and showSizeDialog
+     * rely on this order.
+     */
+    public CharSequence[] sizeOptions = {" 1024 "," 720 "};
+    /**
+     * Dialog index 0 stands for .jpg and index 1 for .png; the click handler and showFormatDialog
+     * rely on this order.
+     */
+    public CharSequence[] formatOptions = {" .jpg "," .png "};
+    public TextView versionText, savePathText, photoSizeText, photoFormatText;
+    public AlertDialog optionDialog;
+    public AdView adView;
+
+    public SharedPreferences preferences;
+    public SharedPreferences.Editor preferencesEditor;
+
+
+
+
+    public void btnChangeFormat(View v)
+    {
+        showFormatDialog();
+    }
+
+
+
+
+    public void btnRateUs(View v)
+    {
+        // Opens the store listing through the market scheme first; if no app handles that scheme,
+        // the catch block opens the web listing instead.
+        Uri uri = Uri.parse(CollageUtils.newBuilderWithText("market://details?id=").append(getPackageName()).toString());
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+        try
+        {
+            startActivity(goToMarket);
+        }
+        catch (ActivityNotFoundException e)
+        {
+            // The web fallback has no catch of its own, so a device with neither a store app nor a
+            // browser would throw here.
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(CollageUtils.newBuilderWithText("http://play.google.com/store/apps/details?id=").append(this.getPackageName()).toString())));
+        }
+    }
+     public void btnMore(View v)
+    {
+        String url = getResources().getString(R.string.more_apps);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        startActivity(intent);
+    }
+    /**
+     * Does exactly the same as btnRateUs: both open this package's store listing.
+     */
+    public void btnUpdate(View v)
+    {
+        Uri uri = Uri.parse(CollageUtils.newBuilderWithText("market://details?id=").append(getPackageName()).toString());
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+        try
+        {
+            startActivity(goToMarket);
+        }
+        catch (ActivityNotFoundException e)
+        {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(CollageUtils.newBuilderWithText("http://play.google.com/store/apps/details?id=").append(this.getPackageName()).toString())));
+        }
+    }
+
+    public void btnChangeSize(View v)
+    {
+        showSizeDialog();
+    }
+
+    public void btnShare(View v)
+    {
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+
+
+        // The link is built from getPackageName(), so it always points at whichever package is
+        // running.
+        String ShareBody = CollageUtils.concatThreeStringsPlain("Install this Photo Grid \u2013 Photo Collage, Video Collage & Mirror Application.", "\n", CollageUtils.newBuilderWithText("https://play.google.com/store/apps/details?id=").append(getPackageName()).append("&hl=en").toString());
+
+        // Add data to the intent, the receiving app will decide
+        // what to do with it.
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, ShareBody);
+        startActivity(Intent.createChooser(shareIntent, "Share via"));
+    }
+
+
+    public void showFormatDialog() {
+        // Any stored value other than ".jpg" checks the second item, and a missing value counts as
+        // ".jpg".
+        int checkedItem = preferences.getString(Constants.photoFormatKey, ".jpg").equals(".jpg") ? 0 : 1;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(Html.fromHtml("<font color='#7d44ff'>Select Save Photo Formate</font>"));
+        builder.setSingleChoiceItems(formatOptions, checkedItem, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int item) {
+                if (item == 0) {
+                    // Fetches the preferences again with the same name and mode as onCreate before
+                    // writing. commit() writes synchronously, so refreshLabels reads the new
+                    // value.
+                    SettingActivity.this.preferences = SettingActivity.this.getSharedPreferences("MyAppPrfs", 0);
+                    SettingActivity.this.preferencesEditor = SettingActivity.this.preferences.edit();
+                    SettingActivity.this.preferencesEditor.putString(Constants.photoFormatKey, ".jpg");
+                    SettingActivity.this.preferencesEditor.commit();
+                    SettingActivity.this.refreshLabels();
+                    Context context = SettingActivity.this;
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append("Set Photo Format ");
+                    stringBuilder.append(".jpg");
+                    Toast.makeText(context, stringBuilder.toString(), 1).show();
+                } else if (item == 1) {
+                    SettingActivity.this.preferences = SettingActivity.this.getSharedPreferences("MyAppPrfs", 0);
+                    SettingActivity.this.preferencesEditor = SettingActivity.this.preferences.edit();
+                    SettingActivity.this.preferencesEditor.putString(Constants.photoFormatKey, ".png");
+                    SettingActivity.this.preferencesEditor.commit();
+                    SettingActivity.this.refreshLabels();
+                    Context context = SettingActivity.this;
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append("Set Photo Format ");
+                    stringBuilder.append(".png");
+                    Toast.makeText(context, stringBuilder.toString(), 1).show();
+                }
+                // The dialog closes after any choice. optionDialog must already be set by the
+                // create() call below, which it is by the time a click can happen.
+                SettingActivity.this.optionDialog.dismiss();
+            }
+        });
+        this.optionDialog = builder.create();
+        this.optionDialog.show();
+    }
+
+    public void showSizeDialog() {
+        // Any stored size other than 1024 checks the 720 item, and a missing value counts as 1024.
+        int checkedItem = preferences.getInt(Constants.photoSizeKey, 1024) == 1024 ? 0 : 1;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(Html.fromHtml("<font color='#7d44ff'>Select Save Photo Size</font>"));
+        builder.setSingleChoiceItems(this.sizeOptions, checkedItem, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int item) {
+                if (item == 0) {
+                    SettingActivity.this.preferences = SettingActivity.this.getSharedPreferences("MyAppPrfs", 0);
+                    SettingActivity.this.preferencesEditor = SettingActivity.this.preferences.edit();
+                    // Stored as an int under photoSizeKey. refreshLabels and showSizeDialog both
+                    // read it with getInt, so the type must stay int.
+                    SettingActivity.this.preferencesEditor.putInt(Constants.photoSizeKey, 1024);
+                    SettingActivity.this.preferencesEditor.commit();
+                    SettingActivity.this.refreshLabels();
+                    Context context = SettingActivity.this;
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append("Set Photo Size ");
+                    stringBuilder.append(1024);
+                    stringBuilder.append(".");
+                    Toast.makeText(context, stringBuilder.toString(), 1).show();
+                } else if (item == 1) {
+                    SettingActivity.this.preferences = SettingActivity.this.getSharedPreferences("MyAppPrfs", 0);
+                    SettingActivity.this.preferencesEditor = SettingActivity.this.preferences.edit();
+                    SettingActivity.this.preferencesEditor.putInt(Constants.photoSizeKey, 720);
+                    SettingActivity.this.preferencesEditor.commit();
+                    SettingActivity.this.refreshLabels();
+                    Context context = SettingActivity.this;
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append("Set Photo Size ");
+                    stringBuilder.append(720);
+                    stringBuilder.append(".");
+                    Toast.makeText(context, stringBuilder.toString(), 1).show();
+                }
+                SettingActivity.this.optionDialog.dismiss();
+            }
+        });
+        this.optionDialog = builder.create();
+        this.optionDialog.show();
+    }
+
+    /**
+     * Reads both values using the same defaults as the dialogs (1024 and ".jpg"), so the labels
+     * and the checked items agree on first run.
+     */
+    public void refreshLabels() {
+        this.photoSizeText.setText(preferences.getInt(Constants.photoSizeKey, 1024)+"");
+        this.photoFormatText.setText(this.preferences.getString(Constants.photoFormatKey, ".jpg"));
+    }
+
+    /**
+     * The preferences must be set before refreshLabels at the end of this method, and before
+     * either dialog reads them.
+     */
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting);
+        this.preferences = getSharedPreferences("MyAppPrfs", 0);
+        this.preferencesEditor = this.preferences.edit();
+		
+		Toolbar toolbar = findViewById(R.IdRes.toolbar);
+        setSupportActionBar(toolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_back);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        TextView title = toolbar.findViewById(R.IdRes.txtToolbarTitle);
+        title.setText("Setting");
+		
+        this.versionText = (TextView) findViewById(R.IdRes.txtVersion);
+        this.savePathText = (TextView) findViewById(R.IdRes.txtSavePath);
+        this.photoSizeText = (TextView) findViewById(R.IdRes.txtPhotoSize);
+        this.photoFormatText = (TextView) findViewById(R.IdRes.txtPhotoFormat);
+        this.versionText.setText(new StringBuilder("Version ").append("1.1").toString());
+       
+        TextView textView = savePathText;
+        StringBuilder stringBuilder = new StringBuilder();
+        File picFile = null;
+        // set default download folder
+        if (Environment.getExternalStorageState().equals("mounted")) {
+            // The folder is named after the app_name string. The result of mkdirs() is ignored, so
+            // the label shows the path even if creating it failed.
+            picFile = new File(Environment.getExternalStorageDirectory().toString() + File.separator + getResources().getString(R.string.app_name));
+            if (!picFile.exists()) {
+                picFile.mkdirs();
+            }
+        }
+        if (picFile != null) {
+            textView.setText(stringBuilder.append(picFile.getAbsolutePath()).append("/").toString());
+        }
+        // Runs only after all four TextViews have been looked up, because it writes to
+        // photoSizeText and photoFormatText.
+        refreshLabels();
+        AdRequest adRequest;
+		adView = (AdView)findViewById(R.IdRes.adView);
+        adRequest = new AdRequest.Builder()
+                .a();
+        // Start loading the ad in the background.
+        adView.a(adRequest);
+        // The banner is made visible only in the callback that sets it visible; a failed load only
+        // logs the error code.
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void M() {
+                adView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void J() {
+
+            }
+
+            @Override
+            public void L() {
+
+            }
+
+            @Override
+            public void N() {
+
+            }
+
+            public void b(int error) {
+                Log.d("GADS", "Failed To Load Ad : " + error);
+            }
+
+        });
+    }
+
+    public void onBackPressed() {
+        super.onBackPressed();
+
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home)
+            this.onBackPressed();
+        return super.onOptionsItemSelected(item);
+    }
+
+}

@@ -1,0 +1,270 @@
+package com.ed.collage.maker.grid.photo.photogalleryactivity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.ed.collage.maker.grid.photo.R;
+import com.ed.collage.maker.grid.photo.pager.HackyViewPager;
+import com.ed.collage.maker.grid.photo.pager.ReaderViewPagerTransformer;
+import com.ed.collage.maker.grid.photo.utils.Constants;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import java.io.File;
+import java.io.IOException;
+
+import uk.co.senab.photoview.PhotoView;
+
+/**
+ * Full-screen pager over GalleryAlbumActivity.imagePaths, opened at selectedPosition, with
+ * details, share and delete actions.
+ */
+public class GalleryFullActivity extends AppCompatActivity implements View.OnClickListener {
+    /**
+     * Set during construction, so it is usable before onCreate.
+     */
+    public Activity activity = this;
+    public boolean controlsVisible = false;
+    public int currentPosition = 0;
+    public File currentfile;
+    public LinearLayout llOperation;
+    public SimplePagerAdapter pagerAdapter;
+    public Toolbar toolbar;
+    public TextView txtToolbarTitle;
+    public HackyViewPager viewPager;
+
+    public class SimplePagerAdapter extends PagerAdapter {
+        public SimplePagerAdapter() {
+        }
+
+        public int getCount() {
+            return GalleryAlbumActivity.imagePaths.size();
+        }
+
+        public boolean isViewFromObject(View view, Object obj) {
+            return view == obj;
+        }
+
+        public Object instantiateItem(final ViewGroup viewGroup, int i) {
+            View inflate = LayoutInflater.from(activity).inflate(R.layout.layout_show_image_item, null);
+            ImageView imageView = (PhotoView) inflate.findViewById(R.id.photoView);
+            // Images are decoded at no more than 800x800, which keeps large photos from being
+            // loaded at full size.
+            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(viewGroup.getContext()).load((String) GalleryAlbumActivity.imagePaths.get(i)).override(800, 800);
+            requestBuilder.into(imageView);
+            // Tapping the image toggles the toolbar and the action bar at the bottom.
+            imageView.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    if (controlsVisible) {
+                        toolbar.setVisibility(8);
+                        llOperation.setVisibility(8);
+                        controlsVisible = false;
+                        return;
+                    }
+                    toolbar.setVisibility(0);
+                    llOperation.setVisibility(0);
+                    controlsVisible = true;
+                }
+            });
+            // The view added to the container is also the page key, which isFromView compares by
+            // identity.
+            viewGroup.addView(inflate);
+            return inflate;
+        }
+
+        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+            viewGroup.removeView((View) obj);
+        }
+
+        /**
+         * Pages are Views, never path strings, so contains is always false. Returning -2
+         * (POSITION_NONE) makes every page rebuild after notifyDataSetChanged, which is what
+         * refreshes the pages after a delete.
+         */
+        public int getItemPosition(Object obj) {
+            if (GalleryAlbumActivity.imagePaths.contains(obj)) {
+                return GalleryAlbumActivity.imagePaths.indexOf(obj);
+            }
+            return -2;
+        }
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.fullview_gallery_acitivy);
+        // This must be a valid index into imagePaths, or the get call below throws.
+        currentPosition = GalleryAlbumActivity.selectedPosition;
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator((int) R.drawable.ic_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtToolbarTitle);
+        txtToolbarTitle.setText("My Photos");
+        viewPager = (HackyViewPager) findViewById(R.id.viewpager);
+        llOperation = (LinearLayout) findViewById(R.id.llOperation);
+        findViewById(R.id.llDetail).setOnClickListener(this);
+        findViewById(R.id.llShare).setOnClickListener(this);
+        findViewById(R.id.llDelete).setOnClickListener(this);
+        // currentfile drives sharing and is updated only in onPageSelected. Until the user swipes,
+        // it reflects the starting page.
+        currentfile = new File((String) GalleryAlbumActivity.imagePaths.get(currentPosition));
+        pagerAdapter = new SimplePagerAdapter();
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setCurrentItem(currentPosition);
+        viewPager.setPageTransformer(true, new ReaderViewPagerTransformer(ReaderViewPagerTransformer.TransformType.DEPTH));
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageScrolled(int i, float f, int i2) {
+
+            }
+
+            public void onPageSelected(int i) {
+                currentPosition = i;
+                currentfile = new File((String) GalleryAlbumActivity.imagePaths.get(i));
+            }
+
+            public void onPageScrollStateChanged(int i) {
+            }
+        });
+    }
+
+    /**
+     * position and str are captured when the dialog opens. The entry is removed from the list even
+     * when the file no longer exists on disk.
+     */
+    public void confirmDelete(final int position, final String str) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage("Are you sure want to delete this image?");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialogInterface, int i) {
+                File file = new File(str);
+                if (file.exists()) {
+                    deleteFileFromMediaStore(getContentResolver(), file);
+                }
+                // The removal also changes the album grid's list, and the grid redraws in its
+                // onResume.
+                GalleryAlbumActivity.imagePaths.remove(position);
+                pagerAdapter.notifyDataSetChanged();
+                Toast.makeText(activity, "Delete successful", Toast.LENGTH_SHORT).show();
+            }
+        });
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.dismiss();
+            }
+        });
+        builder.setCancelable(false);
+        builder.show();
+    }
+
+    // Removes the file through MediaStore; retries with the absolute path when the canonical path matched no row.
+    public void deleteFileFromMediaStore(ContentResolver contentResolver, File file) {
+        String str;
+        try {
+            str = file.getCanonicalPath();
+        } catch (IOException e) {
+            str = file.getAbsolutePath();
+           FirebaseCrashlytics.getInstance().recordException((Throwable) e);
+        }
+        Uri contentUri = MediaStore.Files.getContentUri("external");
+        int delete = contentResolver.delete(contentUri, "_data=?", new String[]{str});
+        if (delete == 0) {
+            String absolutePath = file.getAbsolutePath();
+            if (!absolutePath.equals(str)) {
+                contentResolver.delete(contentUri, "_data=?", new String[]{absolutePath});
+            }
+        }
+    }
+
+    public void shareImage(Uri uri) {
+        try {
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("image/*");
+            intent.putExtra("android.intent.extra.STREAM", uri);
+            startActivity(Intent.createChooser(intent, "Share Image"));
+        } catch (Exception e) {
+            e.printStackTrace();
+            FirebaseCrashlytics.getInstance().recordException((Throwable) e);
+        }
+    }
+
+    public void showDetailDialog(String str) {
+        final Dialog dialog = new Dialog(activity, R.style.CustomDialog);
+        dialog.setContentView(R.layout.dialog_for_album_detail);
+        File file = new File(str);
+        ((TextView) dialog.findViewById(R.id.txtTitle)).setText(file.getName());
+        ((TextView) dialog.findViewById(R.id.txtSize)).setText(Constants.formatSize(file.length()));
+        ((TextView) dialog.findViewById(R.id.txtPath)).setText(file.getAbsolutePath());
+        dialog.findViewById(R.id.txtDialogClose).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Constants.dismissDialogSafely(dialog);
+            }
+        });
+        dialog.show();
+    }
+
+    public void onBackPressed() {
+        super.onBackPressed();
+        // On API 21 and later the task is removed as well. It is called after
+        // super.onBackPressed(), which has already begun finishing.
+        if (Build.VERSION.SDK_INT >= 21) {
+            finishAndRemoveTask();
+        } else {
+            finish();
+        }
+    }
+
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.llDelete:
+                // Delete and Detail use the pager's current item. Share uses currentfile, which is
+                // set at start and on page change.
+                confirmDelete(viewPager.getCurrentItem(), (String) GalleryAlbumActivity.imagePaths.get(viewPager.getCurrentItem()));
+                break;
+            case R.id.llDetail:
+                showDetailDialog((String) GalleryAlbumActivity.imagePaths.get(viewPager.getCurrentItem()));
+                break;
+            case R.id.llShare:
+                try {
+                    shareImage(FileProvider.getUriForFile(activity, "com.ed.collage.maker.grid.photo.provider", currentfile));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    shareImage(Uri.fromFile(currentfile));
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // 16908332 is android.R.id.home. Super still runs afterwards.
+        if (menuItem.getItemId() == 16908332) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+}
