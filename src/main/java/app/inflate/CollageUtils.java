@@ -74,7 +74,7 @@ public class CollageUtils {
 
     public static String appendExceptionLabel(RecyclerView view, StringBuilder sb) {
         // Appends to the caller's builder, so sb keeps the label after this returns.
-        sb.append(view.exceptionLabel());
+        sb.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
         return sb.toString();
     }
 

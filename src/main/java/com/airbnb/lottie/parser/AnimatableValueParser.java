@@ -140,8 +140,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -617,7 +617,7 @@ public class AnimatableValueParser {
             // An end below the start means size plus position overflowed int. An end past dataSize
             // means the header claims more bytes than the parcel holds.
             if (i < dataPosition || i > parcel.dataSize()) {
-                throw new SafeParcelReader$ParseException(CollageUtils.concatWithInts(54, "Size read is invalid start=", dataPosition, " end=", i), parcel);
+                throw new SafeParcelReader$ParseException(CollageUtils.concatStringIntStringInt(54, "Size read is invalid start=", dataPosition, " end=", i), parcel);
             }
             return i;
         }
@@ -1300,7 +1300,7 @@ public class AnimatableValueParser {
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(file2);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            bitmap.compress(str2.equals(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             return file2;
         } catch (Exception e) {
@@ -1482,7 +1482,7 @@ public class AnimatableValueParser {
      * Same search in the first entry containing stickers, except that names must start with str
      * followed by an underscore rather than merely contain it.
      */
-    public static ArrayList<String> b(String str, Context context) {
+    public static ArrayList<String> b(String str, Context context) throws IOException {
         ArrayList<String> arrayList = new ArrayList<>();
         try {
             String[] fileList = context.fileList();
@@ -1559,7 +1559,7 @@ public class AnimatableValueParser {
         int readObjectSize = l(parcel, i);
         if (readObjectSize != i2) {
             String hexString = Integer.toHexString(readObjectSize);
-            StringBuilder sb = new StringBuilder(CollageUtils.lengthPlus(hexString, 46));
+            StringBuilder sb = new StringBuilder(CollageUtils.lengthWithOffset(hexString, 46));
             sb.append("Expected size ");
             sb.append(i2);
             sb.append(" got ");
@@ -1766,7 +1766,7 @@ public class AnimatableValueParser {
     public static void d(Parcel parcel, int i, int i2) {
         if (i != i2) {
             String hexString = Integer.toHexString(i);
-            StringBuilder sb = new StringBuilder(CollageUtils.lengthPlus(hexString, 46));
+            StringBuilder sb = new StringBuilder(CollageUtils.lengthWithOffset(hexString, 46));
             sb.append("Expected size ");
             sb.append(i2);
             sb.append(" got ");
@@ -1783,7 +1783,7 @@ public class AnimatableValueParser {
         // b(Parcel). Stopping short of it or going past it means a field was decoded with the
         // wrong length.
         if (parcel.dataPosition() != i) {
-            throw new SafeParcelReader$ParseException(CollageUtils.concatWithInt(37, "Overread allowed size end=", i), parcel);
+            throw new SafeParcelReader$ParseException(CollageUtils.concatStringInt(37, "Overread allowed size end=", i), parcel);
         }
     }
 
@@ -1919,7 +1919,7 @@ public class AnimatableValueParser {
             z = false;
         }
         if (!z) {
-            ActivityCompat.requestPermissions(activity, PermissionsConstant.permissions, 3);
+            ActivityCompat.requestPermissions(activity, PermissionsConstant.permissions1, 3);
         }
         return z;
     }

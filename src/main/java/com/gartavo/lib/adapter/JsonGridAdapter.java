@@ -64,20 +64,20 @@ public class JsonGridAdapter extends BaseAdapter {
         TextView txtAppName = (TextView) mView.findViewById(R.id.name);
 
         Glide.with(context)
-                .a(applications.get(position).icon)
-                .a()
-                .a(R.drawable.placeholder)
-                .a(true)
+                .load(applications.get(position).appIcon)
+                .centerCrop()
+                .placeholder(R.drawable.placeholder)
+                .skipMemoryCache(true)
                 .into(imgView);
 
-        txtAppName.setText((applications.get(position).name));
+        txtAppName.setText((applications.get(position).appName));
         mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // The position is captured final, so each cell opens the link of the app it was
                 // bound to.
-                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(applications.get(position).link));
+                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(applications.get(position).appUrl));
                 context.startActivity(viewIntent);
             }
         });

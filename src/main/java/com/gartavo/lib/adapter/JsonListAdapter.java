@@ -67,20 +67,20 @@ public class JsonListAdapter extends BaseAdapter {
         // Glide is tied to the application context rather than the Activity, so loads are not
         // scoped to the Activity's lifecycle.
         Glide.with(activity.getApplicationContext())
-                .a(applications.get(position).icon)
-                .a()
-                .a(R.drawable.placeholder)
-                .a(false)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .load(applications.get(position).appIcon)
+                .centerCrop()
+                .placeholder(R.drawable.placeholder)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imgView);
 
-        txtAppName.setText((applications.get(position).name));
+        txtAppName.setText((applications.get(position).appName));
         mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // The Activity starts the view intent for the link of the row's captured position.
-                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(applications.get(position).link));
+                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(applications.get(position).appUrl));
                 activity.startActivity(viewIntent);
             }
         });

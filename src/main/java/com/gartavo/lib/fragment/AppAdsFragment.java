@@ -70,16 +70,16 @@ public class AppAdsFragment extends Fragment {
                         Fragment fragment;
                         // The first app becomes the banner; with more than 7 apps the next six fill the grid
                         if (response.body().applications.size() > 7) {
-                            AppAdsFragment.this.bannerName.setText(response.body().applications.get(0).name);
+                            AppAdsFragment.this.bannerName.setText(response.body().applications.get(0).appName);
 
                             Glide.with(AppAdsFragment.this.getActivity())
-                                    .a(response.body().applications.get(0).banner)
-                                    .a()
-                                    .a(R.drawable.placeholder)
-                                    .a(true)
+                                    .load(response.body().applications.get(0).banner)
+                                    .centerCrop()
+                                    .placeholder(R.drawable.placeholder)
+                                    .skipMemoryCache(true)
                                     .into(AppAdsFragment.this.bannerImage);
 
-                            AppAdsFragment.this.bannerUrl = response.body().applications.get(0).link;
+                            AppAdsFragment.this.bannerUrl = response.body().applications.get(0).appUrl;
                             AppAdsFragment.this.bannerLayout.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
                                     // Taps do nothing while no banner link has been set.
@@ -116,16 +116,16 @@ public class AppAdsFragment extends Fragment {
                             // Drops the banner app so it is not repeated in the list. With three
                             // apps, two rows remain.
                             primaryList.remove(0);
-                            AppAdsFragment.this.bannerName.setText(response.body().applications.get(0).name);
+                            AppAdsFragment.this.bannerName.setText(response.body().applications.get(0).appName);
 
                             Glide.with(AppAdsFragment.this.getActivity())
-                                    .a(response.body().applications.get(0).banner)
-                                    .a()
-                                    .a(R.drawable.placeholder)
-                                    .a(true)
+                                    .load(response.body().applications.get(0).banner)
+                                    .centerCrop()
+                                    .placeholder(R.drawable.placeholder)
+                                    .skipMemoryCache(true)
                                     .into(AppAdsFragment.this.bannerImage);
 
-                            AppAdsFragment.this.bannerUrl = response.body().applications.get(0).link;
+                            AppAdsFragment.this.bannerUrl = response.body().applications.get(0).appUrl;
                             AppAdsFragment.this.bannerLayout.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
                                     if (!AppAdsFragment.this.bannerUrl.equals("")) {
@@ -213,21 +213,21 @@ public class AppAdsFragment extends Fragment {
             Button button = (Button) rowView.findViewById(R.id.btnInstall);
 
             Glide.with(AppAdsFragment.this.getActivity())
-                    .a(this.applications.get(i).icon)
-                    .a()
-                    .a(R.drawable.placeholder)
-                    .a(true)
+                    .load(this.applications.get(i).appIcon)
+                    .centerCrop()
+                    .placeholder(R.drawable.placeholder)
+                    .skipMemoryCache(true)
                     .into(imageView);
 
-            textView.setText(this.applications.get(i).name);
+            textView.setText(this.applications.get(i).appName);
             button.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    AppAdsFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(TopNewAdapter.this.applications.get(i).link)));
+                    AppAdsFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(TopNewAdapter.this.applications.get(i).appUrl)));
                 }
             });
             rowView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    AppAdsFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(TopNewAdapter.this.applications.get(i).link)));
+                    AppAdsFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(TopNewAdapter.this.applications.get(i).appUrl)));
                 }
             });
             return rowView;
@@ -273,22 +273,22 @@ public class AppAdsFragment extends Fragment {
             Button button = (Button) rowView.findViewById(R.id.btnInstall);
 
             Glide.with(AppAdsFragment.this.getActivity())
-                    .a(this.applications.get(i).icon)
-                    .a()
-                    .a(R.drawable.placeholder)
-                    .a(true)
+                    .load(this.applications.get(i).appIcon)
+                    .centerCrop()
+                    .placeholder(R.drawable.placeholder)
+                    .skipMemoryCache(true)
                     .into(imageView);
 
-            textView.setText(this.applications.get(i).name);
+            textView.setText(this.applications.get(i).appName);
             textView2.setText(this.applications.get(i).description);
             button.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    AppAdsFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppAdapter.this.applications.get(i).link)));
+                    AppAdsFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppAdapter.this.applications.get(i).appUrl)));
                 }
             });
             rowView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    AppAdsFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppAdapter.this.applications.get(i).link)));
+                    AppAdsFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppAdapter.this.applications.get(i).appUrl)));
                 }
             });
             return rowView;

@@ -28,7 +28,7 @@ public class HomeAppsCallback implements Callback<ApplicationList> {
         Log.e("Response", "" + response);
         try {
             if (response.code() == 200 && response.body() != null && response.body().status.equals("1")) {
-                this.activity.moreAppGrid.setAdapter(new JsonListAdapter(this.activity, response.body().appList));
+                this.activity.moreAppGrid.setAdapter(new JsonListAdapter(this.activity, response.body().applications));
                 Constants.adjustGridHeight(this.activity.moreAppGrid);
                 DBHelper dBHelper = new DBHelper(this.activity.activity);
                 if (dBHelper.hasHomeAds() == 1) {
@@ -41,7 +41,7 @@ public class HomeAppsCallback implements Callback<ApplicationList> {
                 this.activity.appPrefs = this.activity.getSharedPreferences("MyAppPrfs", 0);
                 this.activity.prefsEditor = this.activity.appPrefs.edit();
                 DBHelper dBHelper2 = new DBHelper(this.activity.activity);
-                List<Application> list = response.body().appList;
+                List<Application> list = response.body().applications;
                 // Example: with 10 apps, subList(6, 10).clear() trims the list to its first 6, and
                 // only those six are stored.
                 if (list.size() > 6) {

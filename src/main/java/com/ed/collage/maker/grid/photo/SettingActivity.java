@@ -230,7 +230,7 @@ public class SettingActivity extends AppCompatActivity
         this.preferences = getSharedPreferences("MyAppPrfs", 0);
         this.preferencesEditor = this.preferences.edit();
 		
-		Toolbar toolbar = findViewById(R.IdRes.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -239,13 +239,13 @@ public class SettingActivity extends AppCompatActivity
                 onBackPressed();
             }
         });
-        TextView title = toolbar.findViewById(R.IdRes.txtToolbarTitle);
+        TextView title = toolbar.findViewById(R.id.txtToolbarTitle);
         title.setText("Setting");
 		
-        this.versionText = (TextView) findViewById(R.IdRes.txtVersion);
-        this.savePathText = (TextView) findViewById(R.IdRes.txtSavePath);
-        this.photoSizeText = (TextView) findViewById(R.IdRes.txtPhotoSize);
-        this.photoFormatText = (TextView) findViewById(R.IdRes.txtPhotoFormat);
+        this.versionText = (TextView) findViewById(R.id.txtVersion);
+        this.savePathText = (TextView) findViewById(R.id.txtSavePath);
+        this.photoSizeText = (TextView) findViewById(R.id.txtPhotoSize);
+        this.photoFormatText = (TextView) findViewById(R.id.txtPhotoFormat);
         this.versionText.setText(new StringBuilder("Version ").append("1.1").toString());
        
         TextView textView = savePathText;
@@ -267,11 +267,11 @@ public class SettingActivity extends AppCompatActivity
         // photoSizeText and photoFormatText.
         refreshLabels();
         AdRequest adRequest;
-		adView = (AdView)findViewById(R.IdRes.adView);
+		adView = (AdView)findViewById(R.id.adView);
         adRequest = new AdRequest.Builder()
-                .a();
+                .build();
         // Start loading the ad in the background.
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
         // The banner is made visible only in the callback that sets it visible; a failed load only
         // logs the error code.
         adView.setAdListener(new AdListener() {
@@ -295,7 +295,7 @@ public class SettingActivity extends AppCompatActivity
 
             }
 
-            public void b(int error) {
+            public void onAdFailedToLoad(int error) {
                 Log.d("GADS", "Failed To Load Ad : " + error);
             }
 

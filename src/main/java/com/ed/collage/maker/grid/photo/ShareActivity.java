@@ -50,7 +50,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
 
-        Toolbar toolbar = findViewById(R.IdRes.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -59,16 +59,16 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 onBackPressed();
             }
         });
-        TextView title = toolbar.findViewById(R.IdRes.txtToolbarTitle);
+        TextView title = toolbar.findViewById(R.id.txtToolbarTitle);
         title.setText("Save & Share");
 
 
-        findViewById(R.IdRes.btnInstagram).setOnClickListener(this);
-        findViewById(R.IdRes.btnWhatsApp).setOnClickListener(this);
-        findViewById(R.IdRes.btnShare).setOnClickListener(this);
-        findViewById(R.IdRes.btnFacebook).setOnClickListener(this);
+        findViewById(R.id.btnInstagram).setOnClickListener(this);
+        findViewById(R.id.btnWhatsApp).setOnClickListener(this);
+        findViewById(R.id.btnShare).setOnClickListener(this);
+        findViewById(R.id.btnFacebook).setOnClickListener(this);
 
-        moreAppGrid = (GridView) findViewById(R.IdRes.moreAppGrid);
+        moreAppGrid = (GridView) findViewById(R.id.moreAppGrid);
         Bundle extras = getIntent().getExtras();
         // The caller must pass "storePath" in the extras. Missing extras or a missing path would
         // throw before the screen is built.
@@ -78,10 +78,8 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         // getUriForFile throws.
         shareUri = FileProvider.getUriForFile(activity, "com.ed.collage.maker.grid.photo.provider", savedPath);
 
-        RequestBuilder requestBuilder = Glide.a(activity).c();
-        requestBuilder.G = savedPath;
-        requestBuilder.M = true;
-        ((RequestBuilder) requestBuilder.a(R.drawable.placeholder)).a((ImageView) findViewById(R.IdRes.imgShare));
+        RequestBuilder requestBuilder = Glide.with(activity).load(savedPath);
+        ((RequestBuilder) requestBuilder.placeholder(R.drawable.placeholder)).into((ImageView) findViewById(R.id.imgShare));
 
 
 
@@ -126,11 +124,11 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
 
         AdRequest adRequest;
-		adView = (AdView)findViewById(R.IdRes.adView);
+		adView = (AdView)findViewById(R.id.adView);
         adRequest = new AdRequest.Builder()
-                .a();
+                .build();
         // Start loading the ad in the background.
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
             public void M() {
@@ -152,7 +150,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
             }
 
-            public void b(int error) {
+            public void onAdFailedToLoad(int error) {
                 Log.d("GADS", "Failed To Load Ad : " + error);
             }
 
@@ -171,7 +169,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == R.IdRes.menu_home) {
+        if (id == R.id.menu_home) {
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             // CLEAR_TOP returns to an existing MainActivity in the task and removes this screen
             // and any above it.
@@ -185,7 +183,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.IdRes.btnShare) {
+        if (id == R.id.btnShare) {
             Intent intentShare = new Intent(Intent.ACTION_SEND);
             intentShare.setType("image/*");
             // The content URI comes from FileProvider. This generic chooser intent adds no
@@ -193,7 +191,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             intentShare.putExtra(Intent.EXTRA_STREAM, shareUri);
             intentShare.putExtra(Intent.EXTRA_TEXT, Constants.shareMessage);
             startActivity(Intent.createChooser(intentShare, "Share Image"));
-        } else if (id == R.IdRes.btnFacebook) {
+        } else if (id == R.id.btnFacebook) {
             // Tries the main Facebook app first, then the lite app, and shows a toast only if
             // neither is installed.
             boolean isAppInstalled = true;
@@ -229,7 +227,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 return;
             }
             Toast.makeText(activity, "Facebook app is not installed", 0).show();
-        } else if (id == R.IdRes.btnInstagram) {
+        } else if (id == R.id.btnInstagram) {
             // Each single-app branch checks whether the package is installed before targeting it
             // with setPackage, because sending to a missing package would throw
             // ActivityNotFoundException.
@@ -249,7 +247,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 return;
             }
             Toast.makeText(activity, "Instagram app is not installed", 0).show();
-        } else if (id == R.IdRes.btnWhatsApp) {
+        } else if (id == R.id.btnWhatsApp) {
             boolean isAppInstalled = true;
             try {
                 activity.getPackageManager().getPackageInfo("com.whatsapp", 0);

@@ -24,7 +24,7 @@ public class ShareAppsCallback implements Callback<ApplicationList> {
         try {
             // The list must also be non-empty. An empty reply leaves notAvailableShareKey empty,
             // so the list is fetched again on the next launch.
-            if (response.code() == 200 && response.body().status.equals("1") && response.body().appList.size() > 0) {
+            if (response.code() == 200 && response.body().status.equals("1") && response.body().applications.size() > 0) {
                 DBHelper dBHelper = new DBHelper(this.activity.activity);
                 if (dBHelper.hasShareAds() == 1) {
                     // Clears the previous share rows so the table holds only the newest list.
@@ -35,7 +35,7 @@ public class ShareAppsCallback implements Callback<ApplicationList> {
                 this.activity.appPrefs = this.activity.getSharedPreferences("MyAppPrfs", 0);
                 this.activity.prefsEditor = this.activity.appPrefs.edit();
                 DBHelper dBHelper2 = new DBHelper(this.activity.activity);
-                List<Application> list = response.body().appList;
+                List<Application> list = response.body().applications;
                 // Example: 8 apps are trimmed to the first 6 before inserting.
                 if (list.size() > 6) {
                     list.subList(6, list.size()).clear();

@@ -32,7 +32,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_splash_screen);
-        versionText = findViewById(R.IdRes.txt_version);
+        versionText = findViewById(R.id.txt_version);
         PackageManager manager = this.getPackageManager();
         PackageInfo info = null;
         try {
@@ -58,11 +58,11 @@ public class SplashScreenActivity extends AppCompatActivity {
         zzzd.c().a(configuration);
         //set adMob interstitial ads
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a(getResources().getString(R.string.admob_splash_screen_interstitial_ads));
+        interstitialAd.setAdUnitId(getResources().getString(R.string.admob_splash_screen_interstitial_ads));
         AdRequest adRequest = new AdRequest.Builder()
-                .a();
+                .build();
         interstitialAd.a.a(adRequest.a);
-        interstitialAd.a(new AdListener() {
+        interstitialAd.setAdListener(new AdListener() {
             // Opens MainActivity with the flag set to true, using the flags 268468224, after the
             // interstitial callback runs. Unlike the timeout path, it does not call finish() here.
             public void J() {

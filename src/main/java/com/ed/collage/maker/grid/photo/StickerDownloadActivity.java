@@ -189,7 +189,7 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
     }
 
     @Override
-    public void a(int i) {
+    public void onRewardedVideoAdFailedToLoad(int i) {
         if(progressDialog.isShowing()){
             progressDialog.dismiss();
         }
@@ -202,7 +202,7 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
     public void T() { }
 
     @Override
-    public void a(zzauq zzauq) { }
+    public void onRewarded(zzauq zzauq) { }
 
     public class DownloadSticker extends AsyncTask<Void, Integer, Void> {
         public int contentLength;
@@ -241,7 +241,7 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
             }
 
             try {
-                URL url = new URL("https://content.example/PhotoStickers/" +
+                URL url = new URL(Constants.stickerDownloadUrl +
                         stickerName +  ".zip");
                 Log.d("DownloadUrl", "" + url);
                 URLConnection connection = url.openConnection();
@@ -402,7 +402,7 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
         public void onBindViewHolder(@NonNull StickerAdapter.ViewHolder holder, int position) {
 
             Glide.with(context)
-                    .load((stickers.get(position).imageRes))
+                    .load((stickers.get(position).imageResId))
                     .into(holder.image);
             holder.title.setText(stickers.get(position).name);
             holder.sizeText.setText(stickers.get(position).size);
@@ -464,7 +464,7 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
 
                         stickerNameText.setText(stickers.get(position).name);
                         stickerSizeText.setText(stickers.get(position).size);
-                        stickerBanner.setImageResource(stickers.get(position).imageRes);
+                        stickerBanner.setImageResource(stickers.get(position).imageResId);
                         progressBar.setIndeterminate(true);
 
                         // download button on click listener

@@ -123,7 +123,7 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
     public final void loadRewardedAd() {
         if (!((zzaux) rewardedVideoAd).a()) {
             ((zzaux) rewardedVideoAd).a(getResources().getString(R.string.sticker_download_revered_video),
-                    new AdRequest.Builder().a());
+                    new AdRequest.Builder().build());
         }
     }
 
@@ -187,7 +187,7 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
                 UnzipUtil unzipUtil = new UnzipUtil(filePath, destinationPath);
                 unzipUtil.unzip();
             } catch (Exception e) {
-                FirebaseCrashlytics.a().a(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 isHowGame = false;
             }
 
@@ -250,7 +250,7 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
                 }
                 zipInputStream.close();
             } catch (Exception e) {
-                FirebaseCrashlytics.a().a(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 Log.e("Decompress", "unzip", e);
             }
         }
@@ -333,14 +333,14 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
         @SuppressLint("NewApi")
         @Override
         public void onBindViewHolder(@NonNull ViewHolder userViewHolder, final int position) {
-            Glide.c(context).a(stickers.get(position).imageResId).a(userViewHolder.stickerImage);
+            Glide.with(context).load(stickers.get(position).imageResId).into(userViewHolder.stickerImage);
             userViewHolder.nameText.setText(stickers.get(position).name);
             userViewHolder.sizeText.setText(stickers.get(position).size);
             // Starts as an empty list so a failed lookup still counts as not downloaded and the
             // button stays visible.
             ArrayList<String> list = new ArrayList<>();
             try {
-                list = AnimatableValueParser.b(stickers.get(position).fileName, context);
+                list = AnimatableValueParser.b(stickers.get(position).folderName, context);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -356,7 +356,7 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
                     if (AnimatableValueParser.a((Context) getActivity())) {
                         // The chosen file name is kept on the fragment because DownloadSticker
                         // reads it later in the background.
-                        stickerFileName = stickers.get(position).fileName;
+                        stickerFileName = stickers.get(position).folderName;
                         progressDialog = new Dialog(getActivity(), R.style.Custom_Dialog);
                         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         progressDialog.setContentView(R.layout.layout_progress_download_dialog);
@@ -422,7 +422,7 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    FirebaseCrashlytics.a().a(e);
+                                    FirebaseCrashlytics.getInstance().recordException(e);
                                 }
                             }
                         });
@@ -487,7 +487,7 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
         public Void doInBackground(Void... voids) {
             String folderName = stickerFileName;
             for (int i = 0; i < Constants.stickers.size(); i++) {
-                if (folderName.equals(Constants.stickers.get(i).fileName)) {
+                if (folderName.equals(Constants.stickers.get(i).folderName)) {
                     folderName = "stickers";
                     break;
                 }
@@ -504,7 +504,7 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
                 stickerDir.delete();
             }
             try {
-                URL url = new URL("https://files.example/app/sample-dev/CollageMakerPhotoCollageGrid/PhotoStickers/" + stickerFileName + ".zip");
+                URL url = new URL(Constants.storeStickerDownloadUrl + stickerFileName + ".zip");
                 Log.d("DownloadUrl", "" + url);
                 URLConnection connection = url.openConnection();
                 connection.connect();
@@ -537,7 +537,7 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
                     downloadResult = "true";
                 }
             } catch (Exception e) {
-                FirebaseCrashlytics.a().a(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 downloadResult = "false";
             }
             return null;
@@ -588,7 +588,7 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
                     unzipSticker();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    FirebaseCrashlytics.a().a(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
         }

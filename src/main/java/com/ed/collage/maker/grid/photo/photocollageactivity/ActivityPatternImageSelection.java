@@ -155,7 +155,7 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -182,7 +182,7 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
     }
 
     @Override
-    public void a(zzauq RewardItem) {
+    public void onRewarded(zzauq RewardItem) {
 
     }
 
@@ -399,7 +399,7 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
                 patternDir.delete();
             }
             try {
-                URL url = new URL("https://content.example/collage/PatternBG/"+ patternName +".zip");
+                URL url = new URL(Constants.patternDownloadUrl + patternName +".zip");
                 Log.d("DownloadUrl", "" + url);
                 URLConnection connection  = url.openConnection();
                 connection.connect();

@@ -301,7 +301,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
             ImageView imageView = (ImageView) inflate.findViewById(R.id.imageView);
             CardView cardView = (CardView) inflate.findViewById(R.id.cardview);
             RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.llSelected);
-            ((RequestBuilder) Glide.with(context).load((String) imagePaths.get(i)).a(R.drawable.placeholder)).into(imageView);
+            ((RequestBuilder) Glide.with(context).load((String) imagePaths.get(i)).placeholder(R.drawable.placeholder)).into(imageView);
             // When actionMode is null the flags are never read, because selectedFlags may not
             // exist yet.
             if (actionMode == null || !selectedFlags[i]) {

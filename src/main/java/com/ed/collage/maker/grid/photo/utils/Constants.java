@@ -19,6 +19,9 @@ import java.util.ArrayList;
 
 public class Constants {
     public static String playStoreUrl = "https://play.google.com/store/apps/details?id=com.ed.collage.maker.grid.photo";
+    public static String stickerDownloadUrl = "https://content.example/PhotoStickers/";
+    public static String storeStickerDownloadUrl = "https://files.example/app/sample-dev/CollageMakerPhotoCollageGrid/PhotoStickers/";
+    public static String patternDownloadUrl = "https://content.example/collage/PatternBG/";
     public static String shareMessage = "Install this Collage Maker - Photo Collage & Grid Application : " + playStoreUrl;
 
     public static String openCountKey = "openCount";

@@ -55,12 +55,12 @@ public class DBHelper extends SQLiteOpenHelper {
 
     public void insertHomeApp(Application appinfo) {
         ContentValues cv = new ContentValues();
-        cv.put("homeappId", appinfo.id);
-        cv.put("homeappName", appinfo.name);
-        cv.put("homeappUrl", appinfo.url);
-        cv.put("homeappIcon", appinfo.icon);
+        cv.put("homeappId", appinfo.appId);
+        cv.put("homeappName", appinfo.appName);
+        cv.put("homeappUrl", appinfo.appUrl);
+        cv.put("homeappIcon", appinfo.appIcon);
 
-        Log.d("appname", appinfo.name);
+        Log.d("appname", appinfo.appName);
         // Each call adds a new row, since _id is autoincrement and nothing is unique, so inserting
         // the same app again duplicates it.
         database.insert("homeadsInfo", null, cv);
@@ -69,12 +69,12 @@ public class DBHelper extends SQLiteOpenHelper {
     public void insertShareApp(Application appinfo) {
         ContentValues cv = new ContentValues();
 
-        cv.put("shareappId", appinfo.id);
-        cv.put("shareappName", appinfo.name);
-        cv.put("shareappUrl", appinfo.url);
-        cv.put("shareappIcon", appinfo.icon);
+        cv.put("shareappId", appinfo.appId);
+        cv.put("shareappName", appinfo.appName);
+        cv.put("shareappUrl", appinfo.appUrl);
+        cv.put("shareappIcon", appinfo.appIcon);
 
-        Log.d("appname", appinfo.name);
+        Log.d("appname", appinfo.appName);
         database.insert("shareadsInfo", null, cv);
     }
 

@@ -36,7 +36,7 @@ public class TopTabAdapter extends RecyclerTabLayout.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new TopTabAdapter.ViewHolder(CollageUtils.inflate(parent, R.layout.top_tab_view, parent, false));
+        return new TopTabAdapter.ViewHolder(CollageUtils.inflateView(parent, R.layout.top_tab_view, parent, false));
     }
 
     @Override

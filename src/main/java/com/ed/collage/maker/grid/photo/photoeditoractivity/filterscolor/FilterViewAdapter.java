@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.parser.AnimatableValueParser;
 import com.ed.collage.maker.grid.photo.R;
-import com.ed.collage.maker.grid.photo.R.IdRes;
 import com.github.siyamed.shapeimageview.RoundedImageView;
 
 import java.util.List;
@@ -68,9 +67,9 @@ public class FilterViewAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.thumbnailView = itemView.findViewById(IdRes.imgFilterView);
-            this.nameView = itemView.findViewById(IdRes.txtFilterName);
-            ConstraintLayout wrapFilterItem = itemView.findViewById(IdRes.wrapFilterItem);
+            this.thumbnailView = itemView.findViewById(R.id.imgFilterView);
+            this.nameView = itemView.findViewById(R.id.txtFilterName);
+            ConstraintLayout wrapFilterItem = itemView.findViewById(R.id.wrapFilterItem);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

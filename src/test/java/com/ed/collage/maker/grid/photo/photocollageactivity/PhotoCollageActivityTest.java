@@ -1,0 +1,147 @@
+package com.ed.collage.maker.grid.photo.photocollageactivity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PointF;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ed.collage.maker.grid.photo.R;
+import com.ed.collage.maker.grid.photo.ShareActivity;
+import com.ed.collage.maker.grid.photo.photocollageactivity.photocollage.Line;
+import com.ed.collage.maker.grid.photo.photocollageactivity.photocollage.PhotoCollageView;
+import com.ed.collage.maker.grid.photo.photopicker.activity.PickImageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoCollageActivityTest {
+    static final int[] PHOTO_COLORS = {Color.RED, Color.GREEN, Color.BLUE};
+
+    @Test
+    public void threePhotosAreLaidOutFramedOnAPatternSavedAndShared() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            paths.add(writePng(new File(Environment.getExternalStorageDirectory(), "photo" + i + ".png"), 300, 200, PHOTO_COLORS[i]));
+        }
+        File patterns = new File(app.getFilesDir(), "PatternImage");
+        patterns.mkdirs();
+        for (int i = 1; i <= 3; i++) {
+            writePng(new File(patterns, "gift_" + i + ".png"), 8, 8, Color.YELLOW);
+        }
+        PhotoCollageActivity activity = Robolectric.buildActivity(PhotoCollageActivity.class,
+                new Intent(app, PhotoCollageActivity.class).putStringArrayListExtra(PickImageActivity.KEY_DATA_RESULT, paths)).setup().get();
+        shadowOf(getMainLooper()).idle();
+        PhotoCollageView collageView = activity.collageView;
+
+        // 6 slant and 6 straight layouts for 3 photos; choosing one moves the pieces.
+        RecyclerView layoutList = activity.findViewById(R.id.rvCollageLayout);
+        assertEquals(12, layoutList.getAdapter().getItemCount());
+        PointF before = centre(collageView, 1);
+        layoutList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(3, collageView.getCollageLayout().getAreaCount());
+        assertNotEquals(before, centre(collageView, 1));
+
+        // Dragging the first line down by 20 moves it by 20.
+        Line line = collageView.getCollageLayout().getLines().get(0);
+        float startY = line.startPoint().y;
+        float x = (line.startPoint().x + line.endPoint().x) / 2, y = (line.startPoint().y + line.endPoint().y) / 2;
+        touch(collageView, MotionEvent.ACTION_DOWN, x, y);
+        touch(collageView, MotionEvent.ACTION_MOVE, x, y + 20);
+        touch(collageView, MotionEvent.ACTION_UP, x, y + 20);
+        assertEquals(startY + 20, line.startPoint().y, 0.01f);
+
+        activity.findViewById(R.id.tabCollageBorder).performClick();
+        float width = collageView.getCollageLayout().getArea(0).getAreaRect(collageView.getCollageLayout().getPadding()).width();
+        ((SeekBar) activity.findViewById(R.id.sbCollageBorder)).setProgress(10);
+        assertTrue(collageView.getCollageLayout().getArea(0).getAreaRect(collageView.getCollageLayout().getPadding()).width() < width - 10);
+
+        // A tap on the first pattern of the bundled pack tiles it behind the pieces.
+        activity.findViewById(R.id.tabCollageBackground).performClick();
+        shadowOf(getMainLooper()).idle();
+        RecyclerView patternList = activity.findViewById(R.id.rvCollagePattern);
+        View first = patternList.getChildAt(0);
+        touch(patternList, MotionEvent.ACTION_DOWN, first.getX() + 5, first.getY() + 5);
+        touch(patternList, MotionEvent.ACTION_UP, first.getX() + 5, first.getY() + 5);
+        assertTrue(collageView.getBackground() instanceof BitmapDrawable);
+
+        // Without OpenGL the filter cannot run, and the selected piece keeps its photo.
+        PointF middle = centre(collageView, 1);
+        touch(collageView, MotionEvent.ACTION_DOWN, middle.x, middle.y);
+        touch(collageView, MotionEvent.ACTION_UP, middle.x, middle.y);
+        assertEquals(1, collageView.getSelectedIndex());
+        activity.applyFilter(4);
+
+        activity.findViewById(R.id.txtCollageSave).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        Bitmap saved = BitmapFactory.decodeFile(share.getStringExtra("storePath"));
+        assertEquals(1024, saved.getWidth());
+        assertEquals(1024, saved.getHeight());
+        float scale = 1024f / collageView.getWidth();
+        for (int i = 0; i < 3; i++) {
+            PointF c = centre(collageView, i);
+            assertColor(PHOTO_COLORS[i], saved.getPixel((int) (c.x * scale), (int) (c.y * scale)));
+        }
+        assertColor(Color.YELLOW, saved.getPixel(3, 3));
+        assertColor(Color.YELLOW, saved.getPixel(1020, 1020));
+    }
+
+    static String writePng(File file, int width, int height, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    static PointF centre(PhotoCollageView view, int index) {
+        PointF c = new PointF();
+        for (PointF p : view.getCollageLayout().getArea(index).corners()) {
+            c.offset(p.x / 4, p.y / 4);
+        }
+        return c;
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    static void assertColor(int expected, int actual) {
+        assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) < 30
+                && Math.abs(Color.green(expected) - Color.green(actual)) < 30 && Math.abs(Color.blue(expected) - Color.blue(actual)) < 30);
+    }
+}
