@@ -101,7 +101,9 @@ public class PhotoCollageActivityTest {
         touch(collageView, MotionEvent.ACTION_DOWN, middle.x, middle.y);
         touch(collageView, MotionEvent.ACTION_UP, middle.x, middle.y);
         assertEquals(1, collageView.getSelectedIndex());
-        activity.applyFilter(4);
+        activity.findViewById(R.id.tabCollageFilter).performClick();
+        shadowOf(getMainLooper()).idle();
+        ((RecyclerView) activity.findViewById(R.id.rvCollageFilter)).findViewHolderForAdapterPosition(1).itemView.performClick();
 
         activity.findViewById(R.id.txtCollageSave).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();

@@ -87,8 +87,8 @@ public abstract class PhotoCollageLayout {
 
     /**
      * theme lists the pieces of each row, "|" first making them columns: "12" is one piece above
-     * two. slant tilts the row lines by that share of a row; the lines inside a row lean the other
-     * way.
+     * two, "|12" one piece beside two. With slant above 0 the lines between rows lean (see split)
+     * and the lines inside a row lean the other way.
      */
     public void grid(String theme, float slant) {
         boolean columns = theme.startsWith("|");
@@ -117,9 +117,9 @@ public abstract class PhotoCollageLayout {
     }
 
     /**
-     * Keeps one piece framed by background: l, r are the shares cut off at the left and right (at
-     * the top, then at the bottom), t, b those cut off at the top and bottom (at the left, then at
-     * the right).
+     * Keeps one piece framed by background. Shares of the bounds left out: l at the left edge's top
+     * and l2 at its bottom, r and r2 likewise at the right, t at the top edge's left end and t2 at
+     * its right end, b and b2 likewise at the bottom.
      */
     public void inset(float l, float l2, float r, float r2, float t, float t2, float b, float b2) {
         if (l + l2 > 0) {
