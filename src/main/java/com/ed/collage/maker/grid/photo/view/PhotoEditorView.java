@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +23,8 @@ import java.util.List;
 public class PhotoEditorView extends View {
     public Bitmap photo;
     public Bitmap drawingBitmap;
+    public Canvas drawingCanvas;
+    public Paint brushPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public List<Item> items = new ArrayList<>();
     public ToolType toolType = ToolType.NONE;
     public int brushColor = Color.RED;
@@ -35,6 +39,9 @@ public class PhotoEditorView extends View {
     public PhotoEditorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         brushSize = 12 * context.getResources().getDisplayMetrics().density;
+        brushPaint.setStyle(Paint.Style.STROKE);
+        brushPaint.setStrokeCap(Paint.Cap.ROUND);
+        brushPaint.setStrokeJoin(Paint.Join.ROUND);
     }
 
     /**
@@ -57,6 +64,7 @@ public class PhotoEditorView extends View {
         photo = bitmap;
         if (drawingBitmap == null || drawingBitmap.getWidth() != bitmap.getWidth() || drawingBitmap.getHeight() != bitmap.getHeight()) {
             drawingBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+            drawingCanvas = new Canvas(drawingBitmap);
         }
         invalidate();
     }
@@ -106,9 +114,10 @@ public class PhotoEditorView extends View {
      */
     public Bitmap getResultBitmap() {
         Bitmap result = photo.copy(Bitmap.Config.ARGB_8888, true);
-        PixelPainter.drawOver(result, drawingBitmap, 0, 0);
+        Canvas canvas = new Canvas(result);
+        canvas.drawBitmap(drawingBitmap, 0, 0, null);
         for (Item item : items) {
-            PixelPainter.drawOver(result, item.bitmap, (int) item.x, (int) item.y);
+            canvas.drawBitmap(item.bitmap, item.x, item.y, null);
         }
         return result;
     }
@@ -125,19 +134,21 @@ public class PhotoEditorView extends View {
         float y = point[1];
         if (toolType == ToolType.BRUSH) {
             float size = brushSize / scale;
+            brushPaint.setColor(brushColor);
+            brushPaint.setStrokeWidth(size);
             // Magic frames are stamped at three brush widths, one stamp width apart.
             int stampSize = Math.max(1, (int) (size * 3));
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 lastX = x;
                 lastY = y;
                 if (magicModel == null) {
-                    PixelPainter.paintSegment(drawingBitmap, x, y, x, y, size / 2, brushColor, null, 0, 0);
+                    drawingCanvas.drawPoint(x, y, brushPaint);
                 } else {
                     stamp(x, y, stampSize);
                 }
             } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 if (magicModel == null) {
-                    PixelPainter.paintSegment(drawingBitmap, lastX, lastY, x, y, size / 2, brushColor, null, 0, 0);
+                    drawingCanvas.drawLine(lastX, lastY, x, y, brushPaint);
                     lastX = x;
                     lastY = y;
                 } else {
@@ -175,7 +186,6 @@ public class PhotoEditorView extends View {
     }
 
     public void stamp(float x, float y, int size) {
-        Bitmap frame = Bitmap.createScaledBitmap(magicModel.nextFrame(), size, size, true);
-        PixelPainter.drawOver(drawingBitmap, frame, (int) (x - size / 2f), (int) (y - size / 2f));
+        drawingCanvas.drawBitmap(magicModel.nextFrame(), null, new RectF(x - size / 2f, y - size / 2f, x + size / 2f, y + size / 2f), null);
     }
 }

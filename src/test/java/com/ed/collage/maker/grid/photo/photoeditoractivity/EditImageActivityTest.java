@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -53,6 +54,7 @@ import java.util.concurrent.TimeUnit;
  * The editor started on a 200x200 photo whose pixel (x, y) is rgb(x, y, 60).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditImageActivityTest {
     private EditImageActivity activity;
     private PhotoEditorView editor;
@@ -170,6 +172,12 @@ public class EditImageActivityTest {
         Bitmap emoji = BitmapFactory.decodeFile(((StickerAdapter) page.getAdapter()).items.get(0));
         assertNear(emoji.getPixel(emoji.getWidth() / 2, emoji.getHeight() / 2), saved.getPixel(100, 100));
         assertNear(Color.rgb(20, 190, 60), saved.getPixel(20, 190));
+        // The black text shows where it was dragged.
+        boolean dark = false;
+        for (int x = (int) text.x; x < text.x + text.bitmap.getWidth(); x++) {
+            dark |= near(Color.BLACK, saved.getPixel(x, (int) (text.y + text.bitmap.getHeight() / 2f)));
+        }
+        assertTrue(dark);
     }
 
     private Bitmap save() {

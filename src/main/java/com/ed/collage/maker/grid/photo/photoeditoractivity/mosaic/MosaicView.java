@@ -3,28 +3,32 @@ package com.ed.collage.maker.grid.photo.photoeditoractivity.mosaic;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-
-import com.ed.collage.maker.grid.photo.view.PixelPainter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Shows the photo fitted in the view. Blur and mosaic strokes clear the photo so the background
- * view beneath shows through; shader strokes paint their texture. Strokes are kept in photo
- * pixels so the result can be rebuilt at full size.
+ * view beneath shows through; shader strokes paint their texture. Strokes are kept as paths in
+ * photo pixels so the result can be rebuilt at full size.
  */
 public class MosaicView extends View {
     public Bitmap sourceBitmap;
     public Bitmap displayBitmap;
+    public Canvas displayCanvas;
     public MosaicAdapter.MosaicItem mosaicItem;
     public Bitmap shaderBitmap;
-    public int[] shaderPixels;
     public int brushBitmapSize = 50;
     public float brushSize;
     public List<Stroke> strokes = new ArrayList<>();
@@ -40,11 +44,10 @@ public class MosaicView extends View {
     }
 
     public static class Stroke {
-        public List<float[]> points = new ArrayList<>();
+        public Path path = new Path();
         public MosaicAdapter.Mode mode;
-        public int[] texture;
-        public int textureWidth, textureHeight;
-        public float radius;
+        public Bitmap texture;
+        public float width;
     }
 
     public void setImageBitmap(Bitmap bitmap) {
@@ -56,8 +59,6 @@ public class MosaicView extends View {
         mosaicItem = item;
         if (item.mode == MosaicAdapter.Mode.SHADER) {
             shaderBitmap = BitmapFactory.decodeResource(getResources(), item.shaderRes);
-            shaderPixels = new int[shaderBitmap.getWidth() * shaderBitmap.getHeight()];
-            shaderBitmap.getPixels(shaderPixels, 0, shaderBitmap.getWidth(), 0, 0, shaderBitmap.getWidth(), shaderBitmap.getHeight());
         }
     }
 
@@ -90,36 +91,39 @@ public class MosaicView extends View {
      */
     public Bitmap createResultBitmap(Bitmap source, Bitmap background) {
         Bitmap result = source.copy(Bitmap.Config.ARGB_8888, true);
-        int[] pixels = new int[background.getWidth() * background.getHeight()];
-        background.getPixels(pixels, 0, background.getWidth(), 0, 0, background.getWidth(), background.getHeight());
+        Canvas canvas = new Canvas(result);
         for (Stroke stroke : strokes) {
-            for (int i = 0; i < stroke.points.size(); i++) {
-                paintSegment(result, stroke, i, pixels, background.getWidth(), background.getHeight());
-            }
+            drawStroke(canvas, stroke, background);
         }
         return result;
     }
 
     /**
-     * Paints the stroke from its point i - 1 to point i (a dot for the first point). With no
-     * background, blur and mosaic strokes clear the pixels, which is how the view shows them.
+     * Draws the stroke's path with round ends, filled from its texture (repeated) or, for blur
+     * and mosaic, from background. With no background, blur and mosaic strokes clear the pixels,
+     * which is how the view shows them.
      */
-    public void paintSegment(Bitmap target, Stroke stroke, int i, int[] background, int backgroundWidth, int backgroundHeight) {
-        float[] from = stroke.points.get(Math.max(0, i - 1));
-        float[] to = stroke.points.get(i);
+    public void drawStroke(Canvas canvas, Stroke stroke, Bitmap background) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        paint.setStrokeJoin(Paint.Join.ROUND);
+        paint.setStrokeWidth(stroke.width);
         if (stroke.mode == MosaicAdapter.Mode.SHADER) {
-            PixelPainter.paintSegment(target, from[0], from[1], to[0], to[1], stroke.radius, 0, stroke.texture, stroke.textureWidth, stroke.textureHeight);
+            paint.setShader(new BitmapShader(stroke.texture, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+        } else if (background != null) {
+            paint.setShader(new BitmapShader(background, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         } else {
-            PixelPainter.paintSegment(target, from[0], from[1], to[0], to[1], stroke.radius, 0, background, backgroundWidth, backgroundHeight);
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         }
+        canvas.drawPath(stroke.path, paint);
     }
 
     public void rebuildDisplay() {
         displayBitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        displayCanvas = new Canvas(displayBitmap);
         for (Stroke stroke : strokes) {
-            for (int i = 0; i < stroke.points.size(); i++) {
-                paintSegment(displayBitmap, stroke, i, null, 0, 0);
-            }
+            drawStroke(displayCanvas, stroke, null);
         }
         invalidate();
     }
@@ -151,19 +155,17 @@ public class MosaicView extends View {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             currentStroke = new Stroke();
             currentStroke.mode = mosaicItem.mode;
-            if (mosaicItem.mode == MosaicAdapter.Mode.SHADER) {
-                currentStroke.texture = shaderPixels;
-                currentStroke.textureWidth = shaderBitmap.getWidth();
-                currentStroke.textureHeight = shaderBitmap.getHeight();
-            }
-            currentStroke.radius = brushSize / scale / 2;
+            currentStroke.texture = shaderBitmap;
+            currentStroke.width = brushSize / scale;
+            currentStroke.path.moveTo(point[0], point[1]);
             strokes.add(currentStroke);
             redoStrokes.clear();
         } else if (event.getAction() != MotionEvent.ACTION_MOVE || currentStroke == null) {
             return true;
         }
-        currentStroke.points.add(point);
-        paintSegment(displayBitmap, currentStroke, currentStroke.points.size() - 1, null, 0, 0);
+        // The whole stroke is drawn again, so its joins stay round.
+        currentStroke.path.lineTo(point[0], point[1]);
+        drawStroke(displayCanvas, currentStroke, null);
         invalidate();
         return true;
     }
