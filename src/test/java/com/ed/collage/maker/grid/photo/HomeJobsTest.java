@@ -117,6 +117,8 @@ public class HomeJobsTest {
             Intent started = shadowOf(app).getNextStartedActivity();
             assertEquals(expected[i], started.getComponent() != null ? started.getComponent().getClassName() : started.getAction());
         }
+        AboutusActivity about = Robolectric.setupActivity(AboutusActivity.class);
+        assertEquals("Version 1.1", ((TextView) about.findViewById(R.id.txtAboutVersion)).getText().toString());
     }
 
     @Test

@@ -63,6 +63,8 @@ public class StoreJobsTest {
         stickers.doneButton.performClick();
         assertEquals(View.GONE, rowButton(stickers.recyclerView, 0));
         assertEquals(View.VISIBLE, rowButton(stickers.recyclerView, 1));
+        store.findViewById(R.id.btnPatterns).performClick();
+        assertEquals(ActivityPatternImageSelection.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
