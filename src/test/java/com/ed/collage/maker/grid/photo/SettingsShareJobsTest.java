@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.airbnb.lottie.parser.AnimatableValueParser;
 import com.ed.collage.maker.grid.photo.utils.DBHelper;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,7 +38,7 @@ public class SettingsShareJobsTest {
     }
 
     @Test
-    public void settingsStoreSizeAndFormatAcrossRestarts() {
+    public void settingsStoreSizeAndFormatAcrossRestarts() throws Exception {
         SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
         assertEquals("1024", settings.photoSizeText.getText().toString());
         assertEquals(".jpg", settings.photoFormatText.getText().toString());
@@ -49,6 +51,11 @@ public class SettingsShareJobsTest {
         SettingActivity restarted = Robolectric.setupActivity(SettingActivity.class);
         assertEquals("720", restarted.photoSizeText.getText().toString());
         assertEquals(".png", restarted.photoFormatText.getText().toString());
+        // A save now writes a PNG file, not only a .png name.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File saved = AnimatableValueParser.a(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "Collage", restarted);
+        assertEquals(".png", saved.getName().substring(saved.getName().length() - 4));
+        assertEquals(0x89504E47, new java.io.DataInputStream(new java.io.FileInputStream(saved)).readInt());
     }
 
     @Test
