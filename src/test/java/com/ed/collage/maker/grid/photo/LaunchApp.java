@@ -21,7 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.core.content.FileProvider;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -41,6 +45,16 @@ public class LaunchApp {
         Constants.stickerDownloadUrl = server.url() + "PhotoStickers/";
         Constants.storeStickerDownloadUrl = server.url() + "PhotoStickers/";
         Constants.patternDownloadUrl = server.url() + "collage/PatternBG/";
+    }
+
+    /**
+     * FileProvider keeps the roots of its paths in a static cache, while every test gets a new
+     * storage folder: a test that shares files starts with an empty cache.
+     */
+    public static void clearFileProviderCache() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper until condition holds (at most 10 s): for server answers and AsyncTasks. */

@@ -72,6 +72,7 @@ public class SettingsShareJobsTest {
         db.insertShareApp(cached);
         db.close();
 
+        LaunchApp.clearFileProviderCache();
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class,
                 new Intent(app, ShareActivity.class).putExtra("storePath", image.getPath())).setup().get();
         assertEquals(1, share.moreAppGrid.getAdapter().getCount());

@@ -19,8 +19,8 @@ import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 
+import com.ed.collage.maker.grid.photo.LaunchApp;
 import com.ed.collage.maker.grid.photo.R;
 import com.ed.collage.maker.grid.photo.photopicker.activity.TestMediaProvider;
 import com.ed.collage.maker.grid.photo.utils.Constants;
@@ -38,10 +38,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,10 +51,7 @@ public class GalleryAlbumActivityTest {
     public void setUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         media = Robolectric.setupContentProvider(TestMediaProvider.class, "media");
-        // FileProvider keeps its roots in a static cache; this test's storage folder is new.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        LaunchApp.clearFileProviderCache();
         folder = new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getString(R.string.app_name));
         folder.mkdirs();
         for (File old : folder.listFiles()) {
