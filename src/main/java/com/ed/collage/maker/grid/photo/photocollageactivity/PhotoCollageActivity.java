@@ -96,18 +96,18 @@ public class PhotoCollageActivity extends BaseActivity implements View.OnClickLi
         }
         collageView.setPhotos(photos);
 
-        // The listed layouts only draw the previews; a chosen one is built afresh for the view.
+        // Each layout draws its preview, then the view lays it out again at its own size when chosen.
         List<PhotoCollageLayout> layouts = AnimatableValueParser.a(photos.size());
         ArrayList<Bitmap> previews = new ArrayList<>();
         for (PhotoCollageLayout layout : layouts) {
             previews.add(layoutPreview(layout));
         }
         ThumbAdapter layoutAdapter = new ThumbAdapter(previews.size(), (image, text, position) -> image.setImageBitmap(previews.get(position)),
-                position -> collageView.setCollageLayout(AnimatableValueParser.a(photos.size()).get(position)));
+                position -> collageView.setCollageLayout(layouts.get(position)));
         layoutAdapter.selectedPosition = "0";
         setUpList(layoutList, layoutAdapter);
         if (!layouts.isEmpty()) {
-            collageView.setCollageLayout(AnimatableValueParser.a(photos.size()).get(0));
+            collageView.setCollageLayout(layouts.get(0));
         }
 
         List<String> colors = AnimatableValueParser.d();
