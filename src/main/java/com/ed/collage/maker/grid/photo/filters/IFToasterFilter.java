@@ -2,7 +2,7 @@ package com.ed.collage.maker.grid.photo.filters;
 
 import android.content.Context;
 
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
  * Orange glow in the middle, burnt corners.

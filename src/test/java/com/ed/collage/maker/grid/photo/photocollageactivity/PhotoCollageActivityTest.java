@@ -7,14 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
+import android.opengl.GLSurfaceView;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ed.collage.maker.grid.photo.R;
 import com.ed.collage.maker.grid.photo.ShareActivity;
+import com.ed.collage.maker.grid.photo.filters.IF1977Filter;
 import com.ed.collage.maker.grid.photo.photocollageactivity.photocollage.Line;
 import com.ed.collage.maker.grid.photo.photocollageactivity.photocollage.PhotoCollageView;
 import com.ed.collage.maker.grid.photo.photopicker.activity.PickImageActivity;
@@ -34,17 +39,54 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.PixelBuffer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PhotoCollageActivityTest.ShadowPixelBuffer.class)
 public class PhotoCollageActivityTest {
     static final int[] PHOTO_COLORS = {Color.RED, Color.GREEN, Color.BLUE};
+
+    /** The host has no EGL: GPUImage's off-screen buffer keeps the renderer it is given and hands back a grey frame. */
+    @Implements(value = PixelBuffer.class, isInAndroidSdk = false)
+    public static class ShadowPixelBuffer {
+        static GLSurfaceView.Renderer renderer;
+        private int width, height;
+
+        @Implementation
+        protected void __constructor__(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
+
+        @Implementation
+        protected void setRenderer(GLSurfaceView.Renderer renderer) {
+            ShadowPixelBuffer.renderer = renderer;
+        }
+
+        @Implementation
+        protected Bitmap getBitmap() {
+            Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.GRAY);
+            return frame;
+        }
+
+        @Implementation
+        protected void destroy() {
+        }
+    }
 
     @Test
     public void threePhotosAreLaidOutFramedOnAPatternSavedAndShared() throws Exception {
@@ -96,14 +138,20 @@ public class PhotoCollageActivityTest {
         touch(patternList, MotionEvent.ACTION_UP, first.getX() + 5, first.getY() + 5);
         assertTrue(collageView.getBackground() instanceof BitmapDrawable);
 
-        // Without OpenGL the filter cannot run, and the selected piece keeps its photo.
+        // A filter tapped with a piece selected goes through GPUImage, whose frame replaces that piece.
         PointF middle = centre(collageView, 1);
         touch(collageView, MotionEvent.ACTION_DOWN, middle.x, middle.y);
         touch(collageView, MotionEvent.ACTION_UP, middle.x, middle.y);
         assertEquals(1, collageView.getSelectedIndex());
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
         activity.findViewById(R.id.tabCollageFilter).performClick();
         shadowOf(getMainLooper()).idle();
         ((RecyclerView) activity.findViewById(R.id.rvCollageFilter)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Field filter = GPUImageRenderer.class.getDeclaredField("mFilter");
+        filter.setAccessible(true);
+        assertTrue(filter.get(ShadowPixelBuffer.renderer) instanceof IF1977Filter);
 
         activity.findViewById(R.id.txtCollageSave).performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
@@ -114,7 +162,7 @@ public class PhotoCollageActivityTest {
         float scale = 1024f / collageView.getWidth();
         for (int i = 0; i < 3; i++) {
             PointF c = centre(collageView, i);
-            assertColor(PHOTO_COLORS[i], saved.getPixel((int) (c.x * scale), (int) (c.y * scale)));
+            assertColor(i == 1 ? Color.GRAY : PHOTO_COLORS[i], saved.getPixel((int) (c.x * scale), (int) (c.y * scale)));
         }
         assertColor(Color.YELLOW, saved.getPixel(3, 3));
         assertColor(Color.YELLOW, saved.getPixel(1020, 1020));
