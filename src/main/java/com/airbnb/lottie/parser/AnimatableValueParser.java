@@ -1363,6 +1363,21 @@ public class AnimatableValueParser {
     }
 
     /**
+     * Decodes the file at a power-of-two reduction, so that its long side stays within maxSide.
+     */
+    public static Bitmap decodeFile(String path, int maxSide) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = 1;
+        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > maxSide) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    /**
      * Scales to exactly i by i2, independently per axis, so the aspect ratio changes when the two
      * ratios differ. Paint flag 2 is FILTER_BITMAP_FLAG. The input is recycled.
      */

@@ -5,7 +5,6 @@ import app.inflate.CollageUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -140,15 +139,7 @@ public class PhotoCollageActivity extends BaseActivity implements View.OnClickLi
      * and scales it so its long side is at most 1024.
      */
     public Bitmap loadPhoto(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = 1;
-        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 2048) {
-            options.inSampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = AnimatableValueParser.decodeFile(path, 2048);
         if (bitmap == null) {
             return null;
         }

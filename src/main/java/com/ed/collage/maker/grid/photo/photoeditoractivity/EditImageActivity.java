@@ -2,7 +2,6 @@ package com.ed.collage.maker.grid.photo.photoeditoractivity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -89,15 +88,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
 
         String path = getIntent().getStringArrayListExtra(PickImageActivity.KEY_DATA_RESULT).get(0);
         // Large photos are decoded at a power-of-two reduction so the long side stays within 1600.
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = 1;
-        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 1600) {
-            options.inSampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        originalBitmap = BitmapFactory.decodeFile(path, options);
+        originalBitmap = AnimatableValueParser.decodeFile(path, 1600);
         photoEditorView.setPhoto(originalBitmap);
 
         toolViews = new TextView[]{findViewById(R.id.toolOverlay), findViewById(R.id.toolBrush),
