@@ -92,18 +92,17 @@ public class GalleryAlbumActivity extends AppCompatActivity {
 
         gridView = (GridView) findViewById(R.id.gvMyalbum);
         llNodata = (LinearLayout) findViewById(R.id.llNoData);
-        // Only the direct children of this folder are listed, whatever their type. If it is not a
-        // directory, the list keeps its earlier contents.
+        // Only the direct children of this folder are listed, whatever their type. A missing or
+        // unreadable folder leaves the list empty.
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.app_name));
+        imagePaths.clear();
         if (file.isDirectory()) {
-            // listFiles returns null when the folder cannot be read, and the loop below would then
-            // throw.
+            // listFiles returns null when the folder cannot be read.
             File[] listFiles = file.listFiles();
-            // Cleared only after the folder is found to be a directory, so a missing folder leaves
-            // the old static entries in place.
-            imagePaths.clear();
-            for (File absolutePath : listFiles) {
-                imagePaths.add(absolutePath.getAbsolutePath());
+            if (listFiles != null) {
+                for (File absolutePath : listFiles) {
+                    imagePaths.add(absolutePath.getAbsolutePath());
+                }
             }
         }
         // With no adapter set, the grid counts as empty and shows the no-data layout.
@@ -221,7 +220,8 @@ public class GalleryAlbumActivity extends AppCompatActivity {
         });
     }
 
-    // Removes the file through MediaStore; retries with the absolute path when the canonical path matched no row.
+    // Removes the file through MediaStore; retries with the absolute path when the canonical path
+    // matched no row, and deletes the file itself when neither did.
     public void deleteFileFromMediaStore(ContentResolver contentResolver, File file) {
         // The canonical path is tried first, and the absolute path is the fallback when
         // canonicalisation fails. Either form may match the stored _data column.
@@ -239,8 +239,12 @@ public class GalleryAlbumActivity extends AppCompatActivity {
         if (delete == 0) {
             String absolutePath = file.getAbsolutePath();
             if (!absolutePath.equals(str)) {
-                contentResolver.delete(contentUri, "_data=?", new String[]{absolutePath});
+                delete = contentResolver.delete(contentUri, "_data=?", new String[]{absolutePath});
             }
+        }
+        // A file that no media row names is deleted from the disk directly.
+        if (delete == 0) {
+            file.delete();
         }
     }
 
@@ -255,9 +259,9 @@ public class GalleryAlbumActivity extends AppCompatActivity {
 
     public void onResume() {
         super.onResume();
-        // Redraws on return, for example after deletions in GalleryFullActivity shortened the
-        // shared list. It is skipped when no adapter was created.
-        if (imagePaths != null && imagePaths.size() > 0) {
+        // Redraws on return, for example after deletions in GalleryFullActivity shortened or
+        // emptied the shared list. It is skipped when no adapter was created.
+        if (myPhotosAdapter != null) {
             myPhotosAdapter.notifyDataSetChanged();
         }
     }
@@ -375,10 +379,13 @@ public class GalleryAlbumActivity extends AppCompatActivity {
     }
 
     /**
-     * Deletes the selected files from MediaStore in the background and drops them from imagePaths.
+     * Deletes the selected files from MediaStore in the background, then drops them from imagePaths.
      */
     public class DeleteMultiple extends AsyncTask<Void, Void, Void> {
         public Dialog progressDialog;
+        // Positions of the deleted files, highest first; they leave the shared list on the UI
+        // thread, where the grid reads it.
+        public ArrayList<Integer> deletedPositions = new ArrayList<>();
 
         public DeleteMultiple() {
         }
@@ -401,7 +408,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
                                 deleteFileFromMediaStore(getContentResolver(), file);
                                 // An entry is removed from the list only when the MediaStore call
                                 // did not throw.
-                                imagePaths.remove(length);
+                                deletedPositions.add(length);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                FirebaseCrashlytics.getInstance().recordException((Throwable) e);
@@ -428,6 +435,9 @@ public class GalleryAlbumActivity extends AppCompatActivity {
         public void onPostExecute(Void voidR) {
             super.onPostExecute(voidR);
             Constants.dismissDialogSafely(progressDialog);
+            for (int position : deletedPositions) {
+                imagePaths.remove(position);
+            }
             if (actionMode != null) {
                 actionMode.finish();
             }

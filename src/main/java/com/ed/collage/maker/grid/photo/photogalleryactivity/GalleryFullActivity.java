@@ -6,7 +6,6 @@ import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
@@ -129,8 +128,8 @@ public class GalleryFullActivity extends AppCompatActivity implements View.OnCli
         findViewById(R.id.llDetail).setOnClickListener(this);
         findViewById(R.id.llShare).setOnClickListener(this);
         findViewById(R.id.llDelete).setOnClickListener(this);
-        // currentfile drives sharing and is updated only in onPageSelected. Until the user swipes,
-        // it reflects the starting page.
+        // currentfile drives sharing and is updated in onPageSelected and after a delete. Until
+        // then, it reflects the starting page.
         currentfile = new File((String) GalleryAlbumActivity.imagePaths.get(currentPosition));
         pagerAdapter = new SimplePagerAdapter();
         viewPager.setAdapter(pagerAdapter);
@@ -168,6 +167,11 @@ public class GalleryFullActivity extends AppCompatActivity implements View.OnCli
                 // onResume.
                 GalleryAlbumActivity.imagePaths.remove(position);
                 pagerAdapter.notifyDataSetChanged();
+                // The pager may stay on the same index without calling onPageSelected, so the
+                // file to share is taken from the page now shown.
+                if (!GalleryAlbumActivity.imagePaths.isEmpty()) {
+                    currentfile = new File((String) GalleryAlbumActivity.imagePaths.get(viewPager.getCurrentItem()));
+                }
                 Toast.makeText(activity, "Delete successful", Toast.LENGTH_SHORT).show();
             }
         });
@@ -180,7 +184,8 @@ public class GalleryFullActivity extends AppCompatActivity implements View.OnCli
         builder.show();
     }
 
-    // Removes the file through MediaStore; retries with the absolute path when the canonical path matched no row.
+    // Removes the file through MediaStore; retries with the absolute path when the canonical path
+    // matched no row, and deletes the file itself when neither did.
     public void deleteFileFromMediaStore(ContentResolver contentResolver, File file) {
         String str;
         try {
@@ -194,8 +199,12 @@ public class GalleryFullActivity extends AppCompatActivity implements View.OnCli
         if (delete == 0) {
             String absolutePath = file.getAbsolutePath();
             if (!absolutePath.equals(str)) {
-                contentResolver.delete(contentUri, "_data=?", new String[]{absolutePath});
+                delete = contentResolver.delete(contentUri, "_data=?", new String[]{absolutePath});
             }
+        }
+        // A file that no media row names is deleted from the disk directly.
+        if (delete == 0) {
+            file.delete();
         }
     }
 
@@ -228,20 +237,19 @@ public class GalleryFullActivity extends AppCompatActivity implements View.OnCli
 
     public void onBackPressed() {
         super.onBackPressed();
-        // On API 21 and later the task is removed as well. It is called after
-        // super.onBackPressed(), which has already begun finishing.
-        if (Build.VERSION.SDK_INT >= 21) {
-            finishAndRemoveTask();
-        } else {
-            finish();
-        }
+        // Only this screen closes, so back returns to the album grid.
+        finish();
     }
 
     public void onClick(View view) {
+        // Once the last image is deleted, no action has an image to act on.
+        if (GalleryAlbumActivity.imagePaths.isEmpty()) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.llDelete:
                 // Delete and Detail use the pager's current item. Share uses currentfile, which is
-                // set at start and on page change.
+                // set at start, on page change and after a delete.
                 confirmDelete(viewPager.getCurrentItem(), (String) GalleryAlbumActivity.imagePaths.get(viewPager.getCurrentItem()));
                 break;
             case R.id.llDetail:

@@ -126,11 +126,40 @@ public class GalleryAlbumActivityTest {
         assertEquals(Arrays.asList(file.getCanonicalPath()), media.deletedPaths);
         assertEquals(2, full.viewPager.getAdapter().getCount());
         assertFalse(GalleryAlbumActivity.imagePaths.contains(second));
+        // No media row named the file: it is gone from the disk all the same.
+        assertFalse(file.exists());
+        // The pager stays on the same index, now the next photo: share sends that one.
+        full.findViewById(R.id.llShare).performClick();
+        send = shadowOf(full).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(new File(GalleryAlbumActivity.imagePaths.get(1)).getName(), fileName(send.getParcelableExtra(Intent.EXTRA_STREAM)));
 
         full.finish();
         albumController.pause().resume();
         idle();
         assertEquals(2, album.gridView.getChildCount());
+    }
+
+    @Test
+    public void deletingTheLastPhotoLeavesAnEmptyViewerAndGrid() throws Exception {
+        saveImages();
+        new File(folder, "Photo_2.png").delete();
+        new File(folder, "Photo_3.png").delete();
+        ActivityController<GalleryAlbumActivity> albumController = Robolectric.buildActivity(GalleryAlbumActivity.class).setup().visible();
+        GalleryAlbumActivity album = albumController.get();
+        idle();
+        album.gridView.performItemClick(album.gridView.getChildAt(0), 0, 0);
+        GalleryFullActivity full = Robolectric.buildActivity(GalleryFullActivity.class, shadowOf(album).getNextStartedActivity()).setup().visible().get();
+        full.findViewById(R.id.llDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        full.findViewById(R.id.llDetail).performClick();
+        full.findViewById(R.id.llDelete).performClick();
+
+        full.finish();
+        albumController.pause().resume();
+        idle();
+        assertEquals(0, album.gridView.getChildCount());
+        assertEquals(View.VISIBLE, album.llNodata.getVisibility());
     }
 
     @Test
@@ -158,6 +187,7 @@ public class GalleryAlbumActivityTest {
         idle();
         assertEquals(Arrays.asList(paths.get(1)), GalleryAlbumActivity.imagePaths);
         assertEquals(1, album.gridView.getChildCount());
+        assertEquals(Arrays.asList(false, true, false), Arrays.asList(new File(paths.get(0)).exists(), new File(paths.get(1)).exists(), new File(paths.get(2)).exists()));
     }
 
     @Test

@@ -13,7 +13,8 @@ import java.util.ArrayList;
 /**
  * The device's MediaStore for tests (authority "media"): rows inserted through the
  * ContentResolver come back from query with the asked columns, in insertion order; a delete
- * "_data=?" is recorded and, as the device's provider does, deletes that file.
+ * "_data=?" is recorded and, as the device's provider does, removes the rows that name that file
+ * and deletes it; a file that no row names stays on disk.
  */
 public class TestMediaProvider extends ContentProvider {
     public final ArrayList<ContentValues> rows = new ArrayList<>();
@@ -51,6 +52,9 @@ public class TestMediaProvider extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         deletedPaths.add(selectionArgs[0]);
+        if (!rows.removeIf(row -> selectionArgs[0].equals(row.getAsString("_data")))) {
+            return 0;
+        }
         return new File(selectionArgs[0]).delete() ? 1 : 0;
     }
 
