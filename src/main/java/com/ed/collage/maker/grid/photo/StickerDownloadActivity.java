@@ -143,8 +143,9 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
     @Override
     public void R() {
         // A download starts here only when the flag set in M() is true; otherwise this callback
-        // just reloads an ad for the next attempt.
+        // just reloads an ad for the next attempt. The flag is used up by the download.
         if (downloadPending) {
+            downloadPending = false;
             downloadButton.setVisibility(View.GONE);
             cancelButton.setVisibility(View.VISIBLE);
             progressBarLayout.setVisibility(View.VISIBLE);
@@ -252,26 +253,25 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
                 // A server that reports no length (-1) or zero skips the copy, so status stays ""
                 // and nothing is unzipped; onPostExecute then shows the retry message.
                 if (contentLength > 0) {
-                    InputStream input = new BufferedInputStream(url.openStream());
                     // Every download overwrites the same cache file, so only one pack can be in
                     // flight at a time without one task clobbering another's zip.
-                    OutputStream output = new FileOutputStream(zipPath);
+                    try (InputStream input = new BufferedInputStream(url.openStream());
+                         OutputStream output = new FileOutputStream(zipPath)) {
 
-                    byte data[] = new byte[1024];
-                    long total = 0;
-                    int count;
-                    while ((count = input.read(data)) != -1) {
-                        total += count;
-                        // The percentage is computed in long arithmetic before the int cast, so
-                        // large files do not overflow: 512000 of 1024000 bytes gives 51200000 /
-                        // 1024000 = 50.
-                        publishProgress((int) (total * 100 / contentLength));
-                        output.write(data, 0, count);
+                        byte data[] = new byte[1024];
+                        long total = 0;
+                        int count;
+                        // A cancelled download stops copying and is not unzipped.
+                        while (!isCancelled() && (count = input.read(data)) != -1) {
+                            total += count;
+                            // The percentage is computed in long arithmetic before the int cast, so
+                            // large files do not overflow: 512000 of 1024000 bytes gives 51200000 /
+                            // 1024000 = 50.
+                            publishProgress((int) (total * 100 / contentLength));
+                            output.write(data, 0, count);
+                        }
                     }
-
-                    output.close();
-                    input.close();
-                    status = "true";
+                    status = isCancelled() ? "false" : "true";
 
                 }
             } catch (Exception e) {
@@ -296,7 +296,7 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
             // running is cleared by the cancel button; a cancelled task closes the dialog instead
             // of showing the done view.
             if (running) {
-                if (contentLength > 0) {
+                if (status.equalsIgnoreCase("true")) {
                     cancelButton.setVisibility(View.GONE);
                     progressLayout.setVisibility(View.GONE);
                     doneLayout.setVisibility(View.VISIBLE);
@@ -311,8 +311,8 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
                 blurLayout.setVisibility(View.GONE);
             }
 
-            // Unzipping runs only after a copy loop finished without an exception; a failed or
-            // skipped download leaves status as "false" or "".
+            // Unzipping runs only after a copy loop finished without an exception; a failed,
+            // cancelled or skipped download leaves status as "false" or "".
             if (status.equalsIgnoreCase("true")) {
                 try {
                     unzipSticker();
@@ -358,7 +358,9 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
 
         @Override
         public void onPostExecute(Boolean result) {
-
+            if (!result) {
+                downloadedText.setText("Some Issue In Download! Try Again.");
+            }
         }
     }
 
@@ -579,13 +581,10 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
             createDirectory("");
         }
 
-        public void extractZip() {
-            try {
-                InputStream is;
-                ZipInputStream zis;
-
-                is = new FileInputStream(zipFile);
-                zis = new ZipInputStream(is);
+        public void extractZip() throws IOException {
+            // The files of this pack written so far, removed again when extraction fails.
+            ArrayList<File> extracted = new ArrayList<>();
+            try (ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFile))) {
                 ZipEntry ze;
 
                 while ((ze = zis.getNextEntry()) != null) {
@@ -608,22 +607,26 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
                     if (ze.isDirectory()) {
                         createDirectory(ze.getName());
                     } else {
-                        // Parent folders are created only by directory entries; a file entry
-                        // inside a folder with no preceding directory entry fails and ends
-                        // extraction through the catch below.
-                        FileOutputStream fout = new FileOutputStream(destPath + ze.getName());
-
-                        while ((size = zis.read(buffer)) != -1) {
-                            fout.write(buffer, 0, size);
+                        // A file entry inside a folder with no preceding directory entry gets
+                        // its parent folders here.
+                        file.getParentFile().mkdirs();
+                        extracted.add(file);
+                        try (FileOutputStream fout = new FileOutputStream(destPath + ze.getName())) {
+                            while ((size = zis.read(buffer)) != -1) {
+                                fout.write(buffer, 0, size);
+                            }
                         }
-                        fout.close();
                         zis.closeEntry();
                     }
                 }
-                zis.close();
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
                 Log.e("Decompress", "unzip", e);
+                // A pack that failed part way is not left looking downloaded.
+                for (File written : extracted) {
+                    written.delete();
+                }
+                throw e;
             }
         }
 

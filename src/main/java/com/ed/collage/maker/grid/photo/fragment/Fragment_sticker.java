@@ -89,8 +89,9 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
     @Override
     public void R() {
         // resumeDownload is set only in M(); when it is set, this restarts the download with the
-        // progress UI, then a fresh ad load is requested either way.
+        // progress UI and is used up, then a fresh ad load is requested either way.
         if (resumeDownload) {
+            resumeDownload = false;
             downloadButton.setVisibility(View.GONE);
             cancelButton.setVisibility(View.VISIBLE);
             progressBarLayout.setVisibility(View.VISIBLE);
@@ -180,7 +181,7 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
             String destinationPath = params[1];
 
             // Returns true when extraction ran without an exception escaping; UnzipUtil logs its
-            // own errors, so this is false only if construction throws.
+            // errors and passes them on.
             boolean isHowGame = true;
 
             try {
@@ -196,7 +197,9 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
 
         @Override
         public void onPostExecute(Object aBoolean) {
-
+            if (!(Boolean) aBoolean) {
+                downloadedText.setText("Some Issue In Download! Try Again.");
+            }
         }
     }
 
@@ -212,10 +215,10 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
             createDirectory("");
         }
 
-        public void unzip() {
-            try {
-                FileInputStream fileInputStream = new FileInputStream(zipFile);
-                ZipInputStream zipInputStream = new ZipInputStream(fileInputStream);
+        public void unzip() throws IOException {
+            // The files of this pack written so far, removed again when extraction fails.
+            ArrayList<File> extracted = new ArrayList<>();
+            try (ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipFile))) {
                 ZipEntry zipEntry = null;
                 while ((zipEntry = zipInputStream.getNextEntry()) != null) {
                     Log.v("Decompress", "Unzipping " + zipEntry.getName());
@@ -233,25 +236,33 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
                     if (zipEntry.isDirectory()) {
                         createDirectory(zipEntry.getName());
                     } else {
+                        // A file in a folder with no directory entry of its own gets its parent
+                        // folders here.
+                        actualFile.getParentFile().mkdirs();
+                        extracted.add(actualFile);
                         // The output path is location plus the raw entry name, which relies on
                         // location ending in a separator.
-                        FileOutputStream fileOutputStream = new FileOutputStream(location + zipEntry.getName());
-                        int BUFFER_SIZE = 8192;
-                        byte[] buffer = new byte[BUFFER_SIZE];
-                        int count = 0;
-                        // ZipInputStream.read returns -1 at the end of the current entry, not the
-                        // whole archive, so this loop copies one file.
-                        while ((count = zipInputStream.read(buffer)) != -1) {
-                            fileOutputStream.write(buffer, 0, count);
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(location + zipEntry.getName())) {
+                            int BUFFER_SIZE = 8192;
+                            byte[] buffer = new byte[BUFFER_SIZE];
+                            int count = 0;
+                            // ZipInputStream.read returns -1 at the end of the current entry, not the
+                            // whole archive, so this loop copies one file.
+                            while ((count = zipInputStream.read(buffer)) != -1) {
+                                fileOutputStream.write(buffer, 0, count);
+                            }
                         }
-                        fileOutputStream.close();
                         zipInputStream.closeEntry();
                     }
                 }
-                zipInputStream.close();
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
                 Log.e("Decompress", "unzip", e);
+                // A pack that failed part way is not left looking downloaded.
+                for (File written : extracted) {
+                    written.delete();
+                }
+                throw e;
             }
         }
 
@@ -516,25 +527,25 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
                 if (unzipLength > 0) {
                     // The body is read through a second stream from url.openStream() rather than
                     // from the connection that supplied the length.
-                    InputStream input = new BufferedInputStream(url.openStream());
                     // Every download writes to the same downloadPath file, so a new download
                     // replaces the previous zip before it is extracted.
-                    OutputStream output = new FileOutputStream(downloadPath);
-                    byte[] data = new byte[1024];
-                    long totalBytesRead = 0;
-                    int bytesRead;
-                    while ((bytesRead = input.read(data)) != -1) {
-                        totalBytesRead += bytesRead;
-                        // Progress is computed in long arithmetic before the cast, so
-                        // totalBytesRead * 100 cannot overflow int on large files; for example
-                        // 512000 bytes read of 2048000 gives 25.
-                        int progress = (int) ((totalBytesRead * 100) / unzipLength);
-                        publishProgress(new Integer[]{Integer.valueOf(progress)});
-                        output.write(data, 0, bytesRead);
+                    try (InputStream input = new BufferedInputStream(url.openStream());
+                         OutputStream output = new FileOutputStream(downloadPath)) {
+                        byte[] data = new byte[1024];
+                        long totalBytesRead = 0;
+                        int bytesRead;
+                        // A cancelled download stops copying and is not unzipped.
+                        while (!isCancelled() && (bytesRead = input.read(data)) != -1) {
+                            totalBytesRead += bytesRead;
+                            // Progress is computed in long arithmetic before the cast, so
+                            // totalBytesRead * 100 cannot overflow int on large files; for example
+                            // 512000 bytes read of 2048000 gives 25.
+                            int progress = (int) ((totalBytesRead * 100) / unzipLength);
+                            publishProgress(new Integer[]{Integer.valueOf(progress)});
+                            output.write(data, 0, bytesRead);
+                        }
                     }
-                    output.close();
-                    input.close();
-                    downloadResult = "true";
+                    downloadResult = isCancelled() ? "false" : "true";
                 }
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -566,7 +577,7 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
             // downloadActive is volatile because the cancel button clears it on the UI thread
             // while doInBackground may still be running.
             if (downloadActive) {
-                if (unzipLength > 0) {
+                if (downloadResult.equalsIgnoreCase("true")) {
                     cancelButton.setVisibility(View.GONE);
                     progressLayout.setVisibility(View.GONE);
                     doneLayout.setVisibility(View.VISIBLE);
@@ -580,7 +591,7 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
                 Constants.dismissDialogSafely(progressDialog);
                 blurLayout.setVisibility(View.GONE);
             }
-            // Extraction starts only after a full copy; a failed, cancelled-after-finish or
+            // Extraction starts only after a full copy; a failed, cancelled-while-copying or
             // zero-length download leaves downloadResult as "false" or empty and nothing is
             // unzipped.
             if (downloadResult.equalsIgnoreCase("true")) {

@@ -167,9 +167,10 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
 
     @Override
     public void R() {
-        // The download starts only if a load was reported earlier through M. A new load is always
-        // requested afterwards for the next use.
+        // The download starts only if a load was reported earlier through M, and uses that report
+        // up. A new load is always requested afterwards for the next use.
         if (adLoaded) {
+            adLoaded = false;
             downloadButton.setVisibility(View.GONE);
             cancelButton.setVisibility(View.VISIBLE);
             progressContainer.setVisibility(View.VISIBLE);
@@ -409,25 +410,23 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
                 // stays "" and nothing is unzipped.
                 if (contentLength>0) {
 
-                    InputStream input  = new BufferedInputStream(url.openStream());
-                    OutputStream output = new FileOutputStream(zipPath);
+                    try (InputStream input  = new BufferedInputStream(url.openStream());
+                         OutputStream output = new FileOutputStream(zipPath)) {
 
-                    byte data[] = new byte[1024];
+                        byte data[] = new byte[1024];
 
-                    long total = 0;
-                    int count;
-                    while ((count = input.read(data)) != -1) {
-                        total += count;
-                        // Percent is computed in long to avoid int overflow. For example, 512 of
-                        // 2048 bytes gives 25.
-                        publishProgress((int) (100 * total / contentLength));
-                        output.write(data, 0, count);
+                        long total = 0;
+                        int count;
+                        // A cancelled download stops copying and is not unzipped.
+                        while (!isCancelled() && (count = input.read(data)) != -1) {
+                            total += count;
+                            // Percent is computed in long to avoid int overflow. For example, 512 of
+                            // 2048 bytes gives 25.
+                            publishProgress((int) (100 * total / contentLength));
+                            output.write(data, 0, count);
+                        }
                     }
-
-
-                    output.close();
-                    input.close();
-                    result = "true";
+                    result = isCancelled() ? "false" : "true";
                 }
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -458,7 +457,7 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
             progressText.setVisibility(View.GONE);
 
             if(running){
-                if (contentLength>0) {
+                if (result.equalsIgnoreCase("true")) {
                     cancelButton.setVisibility(View.GONE);
                     progressLayout.setVisibility(View.GONE);
                     doneLayout.setVisibility(View.VISIBLE);
@@ -475,7 +474,7 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
 
 
             // The unzip runs even after a cancel if the stream had already finished and set result
-            // to "true".
+            // to "true"; a cancel while copying leaves it "false".
             if(result.equalsIgnoreCase("true")) {
                 try {
                     unzipPattern();
@@ -513,6 +512,9 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
 
         @Override
         public void onPostExecute(Boolean result) {
+            if (!result) {
+                downloadedText.setText("Some Issue In Download! Try Again.");
+            }
         }
 
     }
@@ -532,10 +534,10 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
             _dirChecker("");
         }
 
-        public void extract() {
-            try {
-                FileInputStream fin = new FileInputStream(_zipFile);
-                ZipInputStream zin = new ZipInputStream(fin);
+        public void extract() throws IOException {
+            // The files of this pack written so far, removed again when extraction fails.
+            ArrayList<File> extracted = new ArrayList<>();
+            try (ZipInputStream zin = new ZipInputStream(new FileInputStream(_zipFile))) {
                 ZipEntry ze = null;
                 while ((ze = zin.getNextEntry()) != null) {
 
@@ -553,27 +555,36 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
                         if (ze.isDirectory()) {
                             _dirChecker(ze.getName());
                         } else {
-                            FileOutputStream fout = new FileOutputStream(_location + ze.getName());
+                            File file = new File(_location + ze.getName());
+                            // A file in a folder with no directory entry of its own gets its
+                            // parent folders here.
+                            file.getParentFile().mkdirs();
+                            extracted.add(file);
+                            try (FileOutputStream fout = new FileOutputStream(file)) {
 
-                            byte data[] = new byte[8192];
+                                byte data[] = new byte[8192];
 
-                            int count;
-                            while ((count = zin.read(data)) != -1) {
-                                fout.write(data, 0, count);
+                                int count;
+                                while ((count = zin.read(data)) != -1) {
+                                    fout.write(data, 0, count);
+                                }
                             }
 
-                            fout.close();
                             // The entry is closed only after a file is written. Directory and
                             // skipped entries move on through getNextEntry.
                             zin.closeEntry();
                         }
                     }
                 }
-                zin.close();
             } catch (Exception e) {
-                // Any failure stops the whole extraction. Files written before it stay on disk.
+                // Any failure stops the whole extraction, and the files written before it are
+                // removed, so the pattern does not look installed.
                 FirebaseCrashlytics.getInstance().recordException(e);
                 Log.e("Decompress", "unzip", e);
+                for (File written : extracted) {
+                    written.delete();
+                }
+                throw e;
             }
 
         }
