@@ -1440,20 +1440,18 @@ public class AnimatableValueParser {
             AssetManager assets = context.getAssets();
             for (int i = 0; i < list.length; i++) {
                 File file2 = new File(file.getAbsolutePath(), list[i]);
-                InputStream open = assets.open(str + "/" + list[i]);
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(open, 8192);
-                FileOutputStream fileOutputStream = new FileOutputStream(file2.getAbsolutePath());
-                byte[] bArr = new byte[1024];
-                while (true) {
-                    int read = bufferedInputStream.read(bArr);
-                    if (read == -1) {
-                        break;
+                try (BufferedInputStream bufferedInputStream = new BufferedInputStream(assets.open(str + "/" + list[i]), 8192);
+                     FileOutputStream fileOutputStream = new FileOutputStream(file2.getAbsolutePath())) {
+                    byte[] bArr = new byte[1024];
+                    while (true) {
+                        int read = bufferedInputStream.read(bArr);
+                        if (read == -1) {
+                            break;
+                        }
+                        fileOutputStream.write(bArr, 0, read);
                     }
-                    fileOutputStream.write(bArr, 0, read);
+                    fileOutputStream.flush();
                 }
-                fileOutputStream.flush();
-                fileOutputStream.close();
-                bufferedInputStream.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1473,20 +1471,18 @@ public class AnimatableValueParser {
             AssetManager assets = context.getAssets();
             for (int i = 0; i < list.length; i++) {
                 File file2 = new File(file.getAbsolutePath(), list[i]);
-                InputStream open = assets.open(str + "/" + list[i]);
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(open, 8192);
-                FileOutputStream fileOutputStream = new FileOutputStream(file2.getAbsolutePath());
-                byte[] bArr = new byte[1024];
-                while (true) {
-                    int read = bufferedInputStream.read(bArr);
-                    if (read == -1) {
-                        break;
+                try (BufferedInputStream bufferedInputStream = new BufferedInputStream(assets.open(str + "/" + list[i]), 8192);
+                     FileOutputStream fileOutputStream = new FileOutputStream(file2.getAbsolutePath())) {
+                    byte[] bArr = new byte[1024];
+                    while (true) {
+                        int read = bufferedInputStream.read(bArr);
+                        if (read == -1) {
+                            break;
+                        }
+                        fileOutputStream.write(bArr, 0, read);
                     }
-                    fileOutputStream.write(bArr, 0, read);
+                    fileOutputStream.flush();
                 }
-                fileOutputStream.flush();
-                fileOutputStream.close();
-                bufferedInputStream.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -156,9 +156,9 @@ public class AppAdsFragment extends Fragment {
                         DWIConst.adjustListView(listView, fragment.getActivity());
                     }
                 } catch (Exception e) {
-                    // Any exception while binding the response is swallowed, and the views keep
+                    // Any exception while binding the response is logged, and the views keep
                     // whatever state they had reached.
-                    e.getStackTrace();
+                    e.printStackTrace();
                 }
             }
 

@@ -32,6 +32,11 @@ public class AdView extends FrameLayout {
         this.listener = listener;
     }
 
+    // Nothing was loaded to release; a no-fill report still pending no longer reaches the listener.
+    public void destroy() {
+        listener = null;
+    }
+
     // Error code 3 is "no fill". The listener is read when the report runs, so one set after the load still hears it.
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -214,6 +214,7 @@ public class MainActivity extends AppCompatActivity {
                 this.moreAppGrid.setAdapter(new JsonListAdapter(this, arrayList));
                 Constants.adjustGridHeight(this.moreAppGrid);
             }
+            dBHelper.close();
             // Every fifth launch the cached app lists are cleared so they are fetched again.
             int i = this.appPrefs.getInt(Constants.openCountStartKey, 0) + 1;
             Log.d("opencount", "" + i);

@@ -121,6 +121,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             DWIConst.adjustGridView(moreAppGrid);
 
         }
+        db.close();
 
 
         AdRequest adRequest;
@@ -268,6 +269,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public void onDestroy() {
+        adView.destroy();
         super.onDestroy();
     }
 

@@ -25,6 +25,7 @@ import java.util.List;
 public class SplashScreenActivity extends AppCompatActivity {
     public InterstitialAd interstitialAd;
     public TextView versionText;
+    public Handler handler = new Handler();
 
 
     public void onCreate(Bundle savedInstanceState) {
@@ -85,7 +86,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         // After 5000 ms, shows a loaded ad or goes straight to MainActivity with the flag set to
         // false and finishes this screen.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -104,6 +105,12 @@ public class SplashScreenActivity extends AppCompatActivity {
 
 
 
+
+    // Leaving the splash before the five seconds pass cancels the pending launch.
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     /**
      * Checks again that an ad is loaded, because this may be called separately from the delayed

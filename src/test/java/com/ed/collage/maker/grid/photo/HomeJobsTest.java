@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -89,6 +90,24 @@ public class HomeJobsTest {
         // The fifth launch from the cache clears the key, so the next one fetches again.
         assertEquals("", prefs.getString("notavailable", ""));
         assertEquals(0, prefs.getInt("openCountStart", -1));
+    }
+
+    @Test
+    public void aCachedListOfTwoAppsGetsAGridOneRowHigh() {
+        DBHelper db = new DBHelper(app);
+        for (int i = 1; i <= 2; i++) {
+            com.gartavo.lib.models.Application cachedApp = new com.gartavo.lib.models.Application();
+            cachedApp.appId = String.valueOf(i);
+            cachedApp.appName = "App " + i;
+            cachedApp.appUrl = "market://details?id=app" + i;
+            cachedApp.appIcon = "";
+            db.insertHomeApp(cachedApp);
+        }
+        app.getSharedPreferences("MyAppPrfs", 0).edit().putString("notavailable", "available").commit();
+        MainActivity cached = Robolectric.setupActivity(MainActivity.class);
+        View cell = cached.moreAppGrid.getAdapter().getView(0, null, cached.moreAppGrid);
+        cell.measure(0, 0);
+        assertEquals(cell.getMeasuredHeight(), cached.moreAppGrid.getLayoutParams().height);
     }
 
     @Test

@@ -101,10 +101,10 @@ public class Constants {
             // pre-condition
             return false;
         }
-        // Rows are counted as count/3 plus the remainder, e.g. 7 items give 2 + 1 = 3 and 8 items
-        // give 2 + 2 = 4.
+        // Rows are counted as count/3 plus one for a part-filled last row, e.g. 7 items give
+        // 2 + 1 = 3 and 8 items give 2 + 1 = 3.
         int rowCount = (listAdapter.getCount() / 3);
-        rowCount += listAdapter.getCount() % 3;
+        rowCount += listAdapter.getCount() % 3 > 0 ? 1 : 0;
         int totalHeight = 0;
         View listItem = null;
 
@@ -118,8 +118,8 @@ public class Constants {
 
         ViewGroup.LayoutParams params = gridView.getLayoutParams();
         // Adds 1 px between each pair of rows. With zero items rowCount is 0, which gives a height
-        // of -1.
-        int h = totalHeight + ((rowCount - 1) * 1);
+        // of 0.
+        int h = totalHeight + (Math.max(rowCount - 1, 0) * 1);
         params.height = h;
 
         gridView.setLayoutParams(params);

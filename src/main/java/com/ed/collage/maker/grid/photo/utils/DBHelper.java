@@ -81,7 +81,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Returns 1 if the home table has any rows, else 0. The cursor is not closed here.
+     * Returns 1 if the home table has any rows, else 0.
      */
     public int hasHomeAds() {
         Cursor c = database.rawQuery("SELECT COUNT(*) FROM homeadsInfo", null);
@@ -92,6 +92,7 @@ public class DBHelper extends SQLiteOpenHelper {
             if (c.getInt(0) != 0) {
                 exists = true;
             }
+            c.close();
         }
         if (exists)
             return 1;
@@ -110,6 +111,7 @@ public class DBHelper extends SQLiteOpenHelper {
             if (c.getInt(0) != 0) {
                 exists = true;
             }
+            c.close();
         }
         if (exists)
             return 1;

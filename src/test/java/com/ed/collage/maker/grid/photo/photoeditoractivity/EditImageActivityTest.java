@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -119,6 +120,8 @@ public class EditImageActivityTest {
         dialog.mosaicView.updateMatrix();
         swipe(dialog.mosaicView, dialog.mosaicView.matrix, 0, 120, 199, 120);
         dialog.getView().findViewById(R.id.imgSave).performClick();
+        // While the result renders, the dialog takes no more taps.
+        assertTrue((dialog.getDialog().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0);
         for (int i = 0; i < 200 && dialog.isAdded(); i++) {
             Thread.sleep(10);
             idle();

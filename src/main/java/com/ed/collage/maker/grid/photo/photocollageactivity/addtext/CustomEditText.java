@@ -21,7 +21,8 @@ public class CustomEditText extends AppCompatEditText {
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         // The back key reaches onKeyPreIme before the input method sees it, so the dialog hears
         // about it even while the keyboard is open.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // Only the key's release counts, so one press reaches the dialog once.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             InputMethodManager inputManager = (InputMethodManager)
                     getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputManager.hideSoftInputFromWindow(getWindowToken(), 0);

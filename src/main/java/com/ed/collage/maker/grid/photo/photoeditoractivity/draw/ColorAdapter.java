@@ -43,10 +43,10 @@ public class ColorAdapter extends RecyclerView.Adapter {
             viewHolder.circleView.setBackgroundColor(-1);
          }
       } else if (this.colors.get(position).equals("#00000000")) {
-         // The unselected transparent entry shows the ic_none drawable, then replaces it with a
-         // transparent colour background.
-         viewHolder.circleView.setBackground(this.context.getResources().getDrawable(R.drawable.ic_none));
+         // The unselected transparent entry clears its colour background, then shows the ic_none
+         // drawable.
          viewHolder.circleView.setBackgroundColor(Color.parseColor("#00000000"));
+         viewHolder.circleView.setBackground(this.context.getResources().getDrawable(R.drawable.ic_none));
       } else {
          viewHolder.circleView.setBackgroundColor(Color.parseColor(this.colors.get(position)));
       }

@@ -55,8 +55,11 @@ public class MosaicAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            // getAdapterPosition() can be NO_POSITION (-1) during a layout change, and items.get
-            // would then throw.
+            // getAdapterPosition() can be NO_POSITION (-1) during a layout change; such a tap is
+            // ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             selectedPosition = getAdapterPosition();
             ((MosaicDialog) changeListener).applyItem(items.get(selectedPosition));
             // Rebinds every row so the old selection loses its border and the new one gains it.
