@@ -90,8 +90,8 @@ import com.ed.collage.maker.grid.photo.photocollageactivity.layout.straight.TwoS
 import com.ed.collage.maker.grid.photo.photocollageactivity.models.Filter;
 import com.ed.collage.maker.grid.photo.photocollageactivity.photocollage.Line;
 import com.ed.collage.maker.grid.photo.photocollageactivity.photocollage.PhotoCollageLayout;
-import com.ed.collage.maker.grid.photo.photocollageactivity.photocollage.PhotoCollageLayoutParser$1;
-import com.ed.collage.maker.grid.photo.photocollageactivity.photocollage.PhotoCollageLayoutParser$2;
+import com.ed.collage.maker.grid.photo.photocollageactivity.photocollage.ParsedSlantLayout;
+import com.ed.collage.maker.grid.photo.photocollageactivity.photocollage.ParsedStraightLayout;
 import com.ed.collage.maker.grid.photo.photocollageactivity.photocollage.PhotoCollageView;
 import com.ed.collage.maker.grid.photo.photocollageactivity.straight.StraightArea;
 import com.ed.collage.maker.grid.photo.photocollageactivity.straight.StraightLine;
@@ -191,7 +191,7 @@ public class AnimatableValueParser {
      * width for VERTICAL. Example: top 100, height 200 and f 0.25 put a horizontal line at y 150,
      * running from left to right.
      */
-    public static StraightLine a(StraightArea straightArea, Line.Direction direction, float f) {
+    public static StraightLine createLine(StraightArea straightArea, Line.Direction direction, float f) {
         StraightLine straightLine;
         PointF pointF = new PointF();
         PointF pointF2 = new PointF();
@@ -233,10 +233,10 @@ public class AnimatableValueParser {
 
     /**
      * Indexes 0 to 7 build dedicated filters, 0 being the plain GPUImageFilter. Indexes 8 to 20
-     * build a lookup filter from a drawable, and any other index returns null. a() lists 21
+     * build a lookup filter from a drawable, and any other index returns null. getFilters() lists 21
      * entries, one for each index from 0 to 20.
      */
-    public static GPUImageFilter a(Activity activity, int i) {
+    public static GPUImageFilter createFilter(Activity activity, int i) {
         if (i == 0) {
             return new GPUImageFilter();
         }
@@ -309,7 +309,7 @@ public class AnimatableValueParser {
         }
     }
 
-    public static List<String> c() {
+    public static List<String> getFonts() {
         ArrayList arrayList = new ArrayList();
         arrayList.add("BILLD.TTF");
         arrayList.add("BILLO.TTF");
@@ -722,7 +722,7 @@ public class AnimatableValueParser {
         return context.getSharedPreferences("MyPref", 0).getString(str, "0");
     }
 
-    public static ArrayList<Filter> a() {
+    public static ArrayList<Filter> getFilters() {
         ArrayList<Filter> arrayList = new ArrayList<>();
         arrayList.add(new Filter(R.drawable.filter_1_thumb, "Original"));
         arrayList.add(new Filter(R.drawable.filter_2_thumb, "Tropic"));
@@ -748,7 +748,7 @@ public class AnimatableValueParser {
         return arrayList;
     }
 
-    public static List<String> d() {
+    public static List<String> getColors() {
         ArrayList arrayList = new ArrayList();
         arrayList.add("#f44336");
         arrayList.add("#E91E63");
@@ -789,7 +789,7 @@ public class AnimatableValueParser {
      * 2 + 6, 3 gives 6 + 6, 4 gives 7 + 8, 5 gives 0 + 17, 6 gives 2 + 12, 7 gives 1 + 9, 8 gives
      * 0 + 11 and 9 gives 0 + 8. Any other value returns an empty list.
      */
-    public static List<PhotoCollageLayout> a(int i) {
+    public static List<PhotoCollageLayout> getLayouts(int i) {
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
         if (i != 1) {
@@ -933,7 +933,7 @@ public class AnimatableValueParser {
      */
     public static boolean c(Context context, String str) {
         try {
-            return a(str, context).size() >= 3;
+            return getPatternImages(str, context).size() >= 3;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -972,7 +972,7 @@ public class AnimatableValueParser {
     /**
      * The third argument of each Background is whether c(context, name) found its files.
      */
-    public static ArrayList<Background> b(Context context) {
+    public static ArrayList<Background> getPatterns(Context context) {
         ArrayList<Background> arrayList = new ArrayList<>();
         arrayList.clear();
         try {
@@ -997,7 +997,7 @@ public class AnimatableValueParser {
         return arrayList;
     }
 
-    public static ArrayList<Background> c(Context context) {
+    public static ArrayList<Background> getPatternPacks(Context context) {
         ArrayList<Background> arrayList = new ArrayList<>();
         arrayList.clear();
         try {
@@ -1022,7 +1022,7 @@ public class AnimatableValueParser {
         return arrayList;
     }
 
-    public static ArrayList<StickerData> b() {
+    public static ArrayList<StickerData> getStickerPacks() {
         ArrayList<StickerData> arrayList = new ArrayList<>();
         arrayList.add(new StickerData("Animals", R.drawable.icon_s_animals, R.drawable.banner_s_animals, "animals", "336KB"));
         StickerData stickerData = new StickerData("Carnival Mask", R.drawable.icon_s_carnivalmask, R.drawable.banner_s_carnivalmask, "carnivalmask", "259KB");
@@ -1045,7 +1045,7 @@ public class AnimatableValueParser {
         return arrayList;
     }
 
-    public static void a(Context context, TextView textView, String str) {
+    public static void setFont(Context context, TextView textView, String str) {
         textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + str));
     }
 
@@ -1084,8 +1084,8 @@ public class AnimatableValueParser {
      * then overwritten from lineInfos by index, so lineInfos must not hold more entries than
      * getLines returns. sortAreas and update run last so the areas follow the moved lines.
      */
-    public static PhotoCollageLayout a(PhotoCollageLayout.Info info) {
-        PhotoCollageLayout photoCollageLayout = (PhotoCollageLayout) (info.type == 0 ? new PhotoCollageLayoutParser$1(info) : new PhotoCollageLayoutParser$2(info));
+    public static PhotoCollageLayout createLayout(PhotoCollageLayout.Info info) {
+        PhotoCollageLayout photoCollageLayout = info.type == 0 ? new ParsedStraightLayout(info) : new ParsedSlantLayout(info);
         photoCollageLayout.setOuterBounds(new RectF(info.left, info.top, info.right, info.bottom));
         photoCollageLayout.performLayout();
         photoCollageLayout.setColor(info.color);
@@ -1227,7 +1227,7 @@ public class AnimatableValueParser {
      * bitmap untouched. For 2 to 8 the input is recycled once the copy exists, so callers must
      * switch to the returned bitmap.
      */
-    public static Bitmap a(Bitmap bitmap, int i) {
+    public static Bitmap rotateBitmap(Bitmap bitmap, int i) {
         Matrix matrix = new Matrix();
         if (i != 1) {
             if (i == 2) {
@@ -1286,7 +1286,7 @@ public class AnimatableValueParser {
      * the name ends with a yyyyMMddHHmmss timestamp. When external storage is not mounted, or
      * writing fails, null is returned.
      */
-    public static File a(Bitmap bitmap, String str, Context context) {
+    public static File saveBitmap(Bitmap bitmap, String str, Context context) {
         String str2 = context.getSharedPreferences("MyAppPrfs", 0).getString(Constants.photoFormatKey, ".jpg").equals(".jpg") ? ".jpg" : ".png";
         File file2 = null;
         if (Environment.getExternalStorageState().equals("mounted")) {
@@ -1331,7 +1331,7 @@ public class AnimatableValueParser {
      * one level of subfolders, for names containing str followed by an underscore. Later matching
      * entries are never searched, and errors yield the paths found so far.
      */
-    public static ArrayList<String> a(String str, Context context) {
+    public static ArrayList<String> getPatternImages(String str, Context context) {
         ArrayList<String> arrayList = new ArrayList<>();
         try {
             String[] fileList = context.fileList();
@@ -1378,18 +1378,18 @@ public class AnimatableValueParser {
     }
 
     /**
-     * Scales to exactly i by i2, independently per axis, so the aspect ratio changes when the two
-     * ratios differ. Paint flag 2 is FILTER_BITMAP_FLAG. The input is recycled.
+     * Scales to exactly width by height, independently per axis, so the aspect ratio changes when
+     * the two ratios differ. The input is recycled.
      */
-    public static Bitmap a(Bitmap bitmap, int i, int i2) {
-        Bitmap createBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
-        float width = ((float) i) / ((float) bitmap.getWidth());
-        float height = ((float) i2) / ((float) bitmap.getHeight());
+    public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
+        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        float scaleX = ((float) width) / ((float) bitmap.getWidth());
+        float scaleY = ((float) height) / ((float) bitmap.getHeight());
         Matrix matrix = new Matrix();
-        matrix.setScale(width, height, 0.0f, 0.0f);
+        matrix.setScale(scaleX, scaleY, 0.0f, 0.0f);
         Canvas canvas = new Canvas(createBitmap);
         canvas.setMatrix(matrix);
-        canvas.drawBitmap(bitmap, 0.0f, 0.0f, new Paint(2));
+        canvas.drawBitmap(bitmap, 0.0f, 0.0f, new Paint(Paint.FILTER_BITMAP_FLAG));
         bitmap.recycle();
         return createBitmap;
     }
@@ -1398,7 +1398,7 @@ public class AnimatableValueParser {
      * The output keeps the view's aspect ratio: height = i / (width / height). Example: a
      * 1080x1350 view with i = 2000 gives a 2000x2500 bitmap.
      */
-    public static Bitmap a(PhotoCollageView photoCollageView, int i) {
+    public static Bitmap createCollageBitmap(PhotoCollageView photoCollageView, int i) {
         photoCollageView.clearSelection();
         photoCollageView.invalidate();
         Bitmap createBitmap = Bitmap.createBitmap(i, (int) (((float) i) / (((float) photoCollageView.getWidth()) / ((float) photoCollageView.getHeight()))), Bitmap.Config.ARGB_8888);
@@ -1430,7 +1430,7 @@ public class AnimatableValueParser {
      * Copies every file directly under the asset folder str into files/stickers, replacing files
      * of the same name. An error stops the copy at that file, and the files copied earlier stay.
      */
-    public static void b(Context context, String str) {
+    public static void copyStickerAssets(Context context, String str) {
         File file = new File(String.valueOf(context.getFilesDir()), "stickers");
         if (!file.exists()) {
             file.mkdir();
@@ -1461,7 +1461,7 @@ public class AnimatableValueParser {
     /**
      * Same copy, into files/PatternImage.
      */
-    public static void a(Context context, String str) {
+    public static void copyPatternAssets(Context context, String str) {
         File file = new File(String.valueOf(context.getFilesDir()), "PatternImage");
         if (!file.exists()) {
             file.mkdir();
@@ -1493,7 +1493,7 @@ public class AnimatableValueParser {
      * Same search in the first entry containing stickers, except that names must start with str
      * followed by an underscore rather than merely contain it.
      */
-    public static ArrayList<String> b(String str, Context context) throws IOException {
+    public static ArrayList<String> getStickerImages(String str, Context context) throws IOException {
         ArrayList<String> arrayList = new ArrayList<>();
         try {
             String[] fileList = context.fileList();
@@ -1542,7 +1542,7 @@ public class AnimatableValueParser {
     /**
      * dp to px, truncated toward zero. Example: 10 at density 2.75 gives 27.
      */
-    public static int a(Context context, int i) {
+    public static int dpToPx(Context context, int i) {
         return (int) (((float) i) * context.getResources().getDisplayMetrics().density);
     }
 
@@ -1922,7 +1922,7 @@ public class AnimatableValueParser {
      * request with code 3, whose answer arrives later through onRequestPermissionsResult, so false
      * here does not mean the user refused.
      */
-    public static boolean a(Activity activity) {
+    public static boolean checkStoragePermission(Activity activity) {
         boolean z;
         if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             z = true;
@@ -1938,7 +1938,7 @@ public class AnimatableValueParser {
     /**
      * getActiveNetworkInfo returns null when there is no network, which counts as offline.
      */
-    public static boolean a(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
             return false;
@@ -2119,7 +2119,7 @@ public class AnimatableValueParser {
     }
 
     @Deprecated
-    public static RewardedVideoAd e(Context context) {
+    public static RewardedVideoAd createRewardedVideoAd(Context context) {
         return zzzd.c().a(context);
     }
 

@@ -157,8 +157,8 @@ public class MainActivity extends AppCompatActivity {
             AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {
-                    AnimatableValueParser.b(MainActivity.this.activity, "emoji");
-                    AnimatableValueParser.b(MainActivity.this.activity, "goggles");
+                    AnimatableValueParser.copyStickerAssets(MainActivity.this.activity, "emoji");
+                    AnimatableValueParser.copyStickerAssets(MainActivity.this.activity, "goggles");
                 }
             });
             edit.putBoolean("firstLaunch", false);
@@ -169,8 +169,8 @@ public class MainActivity extends AppCompatActivity {
             AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {
-                    AnimatableValueParser.a(MainActivity.this.activity, "gift");
-                    AnimatableValueParser.a(MainActivity.this.activity, "number");
+                    AnimatableValueParser.copyPatternAssets(MainActivity.this.activity, "gift");
+                    AnimatableValueParser.copyPatternAssets(MainActivity.this.activity, "number");
                 }
             });
             SharedPreferences.Editor edit2 = this.activity.getSharedPreferences("MyPref", 0).edit();
@@ -182,13 +182,13 @@ public class MainActivity extends AppCompatActivity {
         // An empty installCount means the install has not been reported yet. InstallCountCallback
         // stores "installed" only on a status "1" reply, so a failed call is retried on the next
         // launch.
-        if (this.appPrefs.getString("installCount", "").equals("") && AnimatableValueParser.a((Context) this.activity)) {
+        if (this.appPrefs.getString("installCount", "").equals("") && AnimatableValueParser.isNetworkAvailable(this.activity)) {
             ApiClient.getClient().create(ApiInterface.class).postApplicationCount(getResources().getString(R.string.app_name), getIconBase64(), getApplicationContext().getPackageName(), "28").enqueue(new InstallCountCallback(this));
         }
         // An empty notAvailableKey means there is no cached home list, so it is fetched and
         // HomeAppsCallback fills the cache. Otherwise the cached rows are shown.
         if (this.appPrefs.getString(Constants.notAvailableKey, "").equals("")) {
-            if (AnimatableValueParser.a((Context) this.activity)) {
+            if (AnimatableValueParser.isNetworkAvailable(this.activity)) {
                 ApiClient.getClient().create(ApiInterface.class).getAppListByCatId("13", "28").enqueue(new HomeAppsCallback(this));
                 Log.d("opencount", "callfromserver");
             }
@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         // The share list is checked and fetched on its own, whichever home-list branch ran above.
-        if (this.appPrefs.getString(Constants.notAvailableShareKey, "").equals("") && AnimatableValueParser.a((Context) this.activity)) {
+        if (this.appPrefs.getString(Constants.notAvailableShareKey, "").equals("") && AnimatableValueParser.isNetworkAvailable(this.activity)) {
             ApiClient.getClient().create(ApiInterface.class).getAppListByCatId("17", "28").enqueue(new ShareAppsCallback(this));
             Log.d("opencount", "callfromservershare");
         }

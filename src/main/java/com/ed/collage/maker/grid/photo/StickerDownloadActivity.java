@@ -95,7 +95,7 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
         // The shared list is cleared before being replaced so any other holder of the old list
         // object also sees it empty.
         Constants.stickers.clear();
-        Constants.stickers = AnimatableValueParser.b();
+        Constants.stickers = AnimatableValueParser.getStickerPacks();
 
         LinearLayoutManager mLayoutManager =
                 new LinearLayoutManagerWrapper(StickerDownloadActivity.this, LinearLayoutManager.VERTICAL, false);
@@ -103,7 +103,7 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
         adapter = new StickerAdapter(activity, Constants.stickers);
         stickerList.setAdapter(adapter);
 
-        rewardedVideoAd = AnimatableValueParser.e(activity);
+        rewardedVideoAd = AnimatableValueParser.createRewardedVideoAd(activity);
         ((zzaux) rewardedVideoAd).a(this);
         loadRewardedAd();
 
@@ -411,7 +411,7 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
 
             ArrayList<String> downloadedStickerList = new ArrayList<>();
             try {
-                downloadedStickerList = AnimatableValueParser.b(stickers.get(position).folderName, context);
+                downloadedStickerList = AnimatableValueParser.getStickerImages(stickers.get(position).folderName, context);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -427,7 +427,7 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
             holder.downloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (AnimatableValueParser.a((Context) activity)) {
+                    if (AnimatableValueParser.isNetworkAvailable(activity)) {
 
                         // These dialog views are stored in activity fields, so each click rebinds
                         // them to the newest dialog and earlier dialogs are no longer reachable
@@ -473,7 +473,7 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
                         downloadButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (AnimatableValueParser.a((Context) activity)) {
+                                if (AnimatableValueParser.isNetworkAvailable(activity)) {
                                     showRewardOrDownload();
                                 } else {
                                     Toast.makeText(getApplicationContext(), "Please check your internet connection !", Toast.LENGTH_SHORT).show();

@@ -53,7 +53,7 @@ public class SettingsShareJobsTest {
         assertEquals(".png", restarted.photoFormatText.getText().toString());
         // A save now writes a PNG file, not only a .png name.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File saved = AnimatableValueParser.a(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "Collage", restarted);
+        File saved = AnimatableValueParser.saveBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "Collage", restarted);
         assertEquals(".png", saved.getName().substring(saved.getName().length() - 4));
         assertEquals(0x89504E47, new java.io.DataInputStream(new java.io.FileInputStream(saved)).readInt());
     }

@@ -286,7 +286,7 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
         // The shared list is cleared, then the field is pointed at a freshly returned list, so
         // adapters built earlier keep the old cleared list.
         Constants.stickers.clear();
-        Constants.stickers = AnimatableValueParser.b();
+        Constants.stickers = AnimatableValueParser.getStickerPacks();
         layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new StickerAdapter(getActivity(), Constants.stickers);
@@ -294,7 +294,7 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
 
         // The listener is registered before the first load so the load callbacks reach this
         // fragment.
-        rewardedVideoAd = AnimatableValueParser.e(getActivity());
+        rewardedVideoAd = AnimatableValueParser.createRewardedVideoAd(getActivity());
         ((zzaux) rewardedVideoAd).a(this);
         loadRewardedAd();
         return view;
@@ -351,7 +351,7 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
             // button stays visible.
             ArrayList<String> list = new ArrayList<>();
             try {
-                list = AnimatableValueParser.b(stickers.get(position).folderName, context);
+                list = AnimatableValueParser.getStickerImages(stickers.get(position).folderName, context);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -364,7 +364,7 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
                 public void onClick(View view) {
                     // The connectivity check runs before building the dialog, so no dialog appears
                     // while offline.
-                    if (AnimatableValueParser.a((Context) getActivity())) {
+                    if (AnimatableValueParser.isNetworkAvailable(getActivity())) {
                         // The chosen file name is kept on the fragment because DownloadSticker
                         // reads it later in the background.
                         stickerFileName = stickers.get(position).folderName;
@@ -410,7 +410,7 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
                             public void onClick(View view) {
                                 // Connectivity is checked again on the download button, since the
                                 // network may have dropped while the dialog was open.
-                                if (AnimatableValueParser.a((Context) getActivity())) {
+                                if (AnimatableValueParser.isNetworkAvailable(getActivity())) {
                                     startStickerDownload(Fragment_sticker.this);
                                 } else {
                                     Toast.makeText(getActivity(), "Please check your internet connection !", Toast.LENGTH_SHORT).show();

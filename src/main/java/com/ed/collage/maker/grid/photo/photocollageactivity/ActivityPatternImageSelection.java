@@ -115,14 +115,14 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
         // Clears the shared list before reassigning it. Other screens holding the old list
         // reference see it empty.
         Constants.backgrounds.clear();
-        Constants.backgrounds = AnimatableValueParser.c(activity);
+        Constants.backgrounds = AnimatableValueParser.getPatternPacks(activity);
 
         layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         patternRecycler.setLayoutManager(layoutManager);
         patternAdapter = new PatternAdapter(activity, Constants.backgrounds);
         patternRecycler.setAdapter(patternAdapter);
 
-        rewardedVideoAd = AnimatableValueParser.e(activity);
+        rewardedVideoAd = AnimatableValueParser.createRewardedVideoAd(activity);
         ((zzaux) rewardedVideoAd).a(this);
 
         loadRewardedAd();
@@ -216,7 +216,7 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
 
             ArrayList<String> paths = new ArrayList<>();
             try {
-                paths = AnimatableValueParser.a(backgrounds.get(position).name,context);
+                paths = AnimatableValueParser.getPatternImages(backgrounds.get(position).name,context);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -232,7 +232,7 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
             viewHolder.actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (AnimatableValueParser.a((Context) activity)) {
+                    if (AnimatableValueParser.isNetworkAvailable(activity)) {
                         // The shared fields below are rebound on every click. Only the most
                         // recently opened dialog receives download and progress updates.
                         patternName = backgrounds.get(position).name;
@@ -272,7 +272,7 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
                         downloadButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (AnimatableValueParser.a((Context) activity)) {
+                                if (AnimatableValueParser.isNetworkAvailable(activity)) {
                                     showRewardOrDownload();
                                 } else {
                                     Toast.makeText(ActivityPatternImageSelection.this, "Please check your internet connection !", Toast.LENGTH_SHORT).show();

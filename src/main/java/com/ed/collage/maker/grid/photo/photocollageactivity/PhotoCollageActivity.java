@@ -2,7 +2,6 @@ package com.ed.collage.maker.grid.photo.photocollageactivity;
 
 import app.inflate.CollageUtils;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -96,7 +95,7 @@ public class PhotoCollageActivity extends BaseActivity implements View.OnClickLi
         collageView.setPhotos(photos);
 
         // Each layout draws its preview, then the view lays it out again at its own size when chosen.
-        List<PhotoCollageLayout> layouts = AnimatableValueParser.a(photos.size());
+        List<PhotoCollageLayout> layouts = AnimatableValueParser.getLayouts(photos.size());
         ArrayList<Bitmap> previews = new ArrayList<>();
         for (PhotoCollageLayout layout : layouts) {
             previews.add(layoutPreview(layout));
@@ -109,7 +108,7 @@ public class PhotoCollageActivity extends BaseActivity implements View.OnClickLi
             collageView.setCollageLayout(layouts.get(0));
         }
 
-        List<String> colors = AnimatableValueParser.d();
+        List<String> colors = AnimatableValueParser.getColors();
         setUpList(colorList, new ThumbAdapter(colors.size(), (image, text, position) -> image.setImageDrawable(new ColorDrawable(Color.parseColor(colors.get(position)))),
                 position -> {
                     collageView.setBackgroundResourceMode(1);
@@ -117,10 +116,10 @@ public class PhotoCollageActivity extends BaseActivity implements View.OnClickLi
                 }));
 
         patternList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        patternList.addOnItemTouchListener(new RecyclerItemClickListener(this, new PhotoCollageActivity$12(this)));
+        patternList.addOnItemTouchListener(new RecyclerItemClickListener(this, new PatternClickListener(this)));
         loadPatternPacks();
 
-        ArrayList<Filter> filters = AnimatableValueParser.a();
+        ArrayList<Filter> filters = AnimatableValueParser.getFilters();
         setUpList(filterList, new ThumbAdapter(filters.size(), (image, text, position) -> {
             image.setImageResource(filters.get(position).thumbnail);
             text.setText(filters.get(position).name);
@@ -149,10 +148,10 @@ public class PhotoCollageActivity extends BaseActivity implements View.OnClickLi
         } catch (IOException e) {
             e.printStackTrace();
         }
-        bitmap = AnimatableValueParser.a(bitmap, orientation);
+        bitmap = AnimatableValueParser.rotateBitmap(bitmap, orientation);
         int longSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
         if (longSide > 1024) {
-            bitmap = AnimatableValueParser.a(bitmap, bitmap.getWidth() * 1024 / longSide, bitmap.getHeight() * 1024 / longSide);
+            bitmap = AnimatableValueParser.scaleBitmap(bitmap, bitmap.getWidth() * 1024 / longSide, bitmap.getHeight() * 1024 / longSide);
         }
         return bitmap;
     }
@@ -176,7 +175,7 @@ public class PhotoCollageActivity extends BaseActivity implements View.OnClickLi
      */
     public void loadPatternPacks() {
         patternPacks.clear();
-        for (Background background : AnimatableValueParser.b((Context) this)) {
+        for (Background background : AnimatableValueParser.getPatterns(this)) {
             if (background.downloaded) {
                 patternPacks.add(background);
             }
@@ -189,7 +188,7 @@ public class PhotoCollageActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void showPatterns(String packName) {
-        backgroundPaths = packName.isEmpty() ? new ArrayList<>() : AnimatableValueParser.a(packName, this);
+        backgroundPaths = packName.isEmpty() ? new ArrayList<>() : AnimatableValueParser.getPatternImages(packName, this);
         backgroundAdapter = new ThumbAdapter(backgroundPaths.size(), (image, text, position) -> Glide.with(this).load(new File(backgroundPaths.get(position))).into(image), null);
         patternList.setAdapter(backgroundAdapter);
     }
@@ -202,7 +201,7 @@ public class PhotoCollageActivity extends BaseActivity implements View.OnClickLi
         }
         try {
             GPUImage gpuImage = new GPUImage(this);
-            gpuImage.setFilter(AnimatableValueParser.a(this, position));
+            gpuImage.setFilter(AnimatableValueParser.createFilter(this, position));
             collageView.replacePhoto(index, gpuImage.getBitmapWithFilterApplied(photos.get(index)));
         } catch (Exception e) {
             // GPUImage needs OpenGL ES 2.0; without it the piece keeps its photo.
@@ -223,9 +222,9 @@ public class PhotoCollageActivity extends BaseActivity implements View.OnClickLi
     public void save() {
         int size = getSharedPreferences("MyAppPrfs", 0).getInt(Constants.photoSizeKey, 1024);
         collageView.outputWidth = size;
-        Bitmap bitmap = AnimatableValueParser.a(collageView, size);
+        Bitmap bitmap = AnimatableValueParser.createCollageBitmap(collageView, size);
         collageView.outputWidth = 0;
-        File file = AnimatableValueParser.a(bitmap, "Collage", this);
+        File file = AnimatableValueParser.saveBitmap(bitmap, "Collage", this);
         if (file != null) {
             startActivity(new Intent(this, ShareActivity.class).putExtra("storePath", file.getAbsolutePath()));
         }

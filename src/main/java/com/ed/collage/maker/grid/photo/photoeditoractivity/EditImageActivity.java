@@ -200,7 +200,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
         textView.setText(text);
         textView.setTextColor(properties.textColor);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, photoEditorView.photo.getWidth() / 10f);
-        AnimatableValueParser.a(this, textView, properties.fontName);
+        AnimatableValueParser.setFont(this, textView, properties.fontName);
         textView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         textView.layout(0, 0, textView.getMeasuredWidth(), textView.getMeasuredHeight());
         Bitmap bitmap = Bitmap.createBitmap(textView.getMeasuredWidth(), textView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
@@ -222,8 +222,8 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
         stickerPacks = new ArrayList<>();
         stickerFiles = new ArrayList<>();
         try {
-            for (StickerData stickerData : AnimatableValueParser.b()) {
-                ArrayList<String> files = AnimatableValueParser.b(stickerData.folderName, this);
+            for (StickerData stickerData : AnimatableValueParser.getStickerPacks()) {
+                ArrayList<String> files = AnimatableValueParser.getStickerImages(stickerData.folderName, this);
                 if (files.size() > 0) {
                     stickerPacks.add(stickerData);
                     stickerFiles.add(files);
@@ -263,7 +263,7 @@ public class EditImageActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void save() {
-        File file = AnimatableValueParser.a(photoEditorView.getResultBitmap(), "PhotoEditor", this);
+        File file = AnimatableValueParser.saveBitmap(photoEditorView.getResultBitmap(), "PhotoEditor", this);
         if (file != null) {
             startActivity(new Intent(this, ShareActivity.class).putExtra("storePath", file.getAbsolutePath()));
         }

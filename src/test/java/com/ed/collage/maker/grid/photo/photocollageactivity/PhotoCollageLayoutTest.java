@@ -32,7 +32,7 @@ public class PhotoCollageLayoutTest {
     @Test
     public void everyLayoutCutsTheBoundsIntoDistinctPiecesWithoutOverlap() {
         for (int count = 1; count <= 9; count++) {
-            List<PhotoCollageLayout> layouts = AnimatableValueParser.a(count);
+            List<PhotoCollageLayout> layouts = AnimatableValueParser.getLayouts(count);
             Set<String> shapes = new HashSet<>();
             for (PhotoCollageLayout layout : layouts) {
                 layout.setOuterBounds(new RectF(0, 0, 1000, 1000));
@@ -81,7 +81,7 @@ public class PhotoCollageLayoutTest {
                 lineInfo.endY = line.endPoint().y;
                 info.lineInfos.add(lineInfo);
             }
-            PhotoCollageLayout rebuilt = AnimatableValueParser.a(info);
+            PhotoCollageLayout rebuilt = AnimatableValueParser.createLayout(info);
             assertEquals(source.getAreaCount(), rebuilt.getAreaCount());
             assertEquals(source.getLines().get(0).startPoint().y, rebuilt.getLines().get(0).startPoint().y, 0.01f);
             for (int i = 0; i < source.getAreaCount(); i++) {

@@ -150,7 +150,7 @@ public class EditImageActivityTest {
         textDialog.colorPicker.setCurrentItem(22);
         textDialog.getView().findViewById(R.id.add_text_done_tv).performClick();
         idle();
-        assertEquals(AnimatableValueParser.c().get(3), textDialog.properties.fontName);
+        assertEquals(AnimatableValueParser.getFonts().get(3), textDialog.properties.fontName);
         assertEquals(Color.BLACK, textDialog.properties.textColor);
         PhotoEditorView.Item text = editor.items.get(0);
         assertEquals(ViewType.TEXT, text.type);
@@ -161,7 +161,7 @@ public class EditImageActivityTest {
         swipe(editor, editor.matrix, centre[0], centre[1], centre[0], centre[1] - 60);
         assertEquals(textY - 60, text.y, 1);
 
-        AnimatableValueParser.b(activity, "emoji");
+        AnimatableValueParser.copyStickerAssets(activity, "emoji");
         activity.findViewById(R.id.toolSticker).performClick();
         idle();
         RecyclerTabLayout tabs = activity.findViewById(R.id.stickerTabs);

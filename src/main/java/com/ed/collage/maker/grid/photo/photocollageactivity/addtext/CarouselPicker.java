@@ -61,7 +61,7 @@ public class CarouselPicker extends ViewPager {
         // This negative margin pulls the pages together so that many of them fit across the view
         // at once.
         int marginValue = -getMeasuredWidth();
-        setPageMargin(AnimatableValueParser.a(context, visibleItems) + marginValue);
+        setPageMargin(AnimatableValueParser.dpToPx(context, visibleItems) + marginValue);
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Text entry with a font row (the fonts of AnimatableValueParser.c(), each shown in itself) and a
+ * Text entry with a font row (the fonts of AnimatableValueParser.getFonts(), each shown in itself) and a
  * colour picker; Done hands the text and its properties to the TextEditor.
  */
 public class TextEditorDialogFragment extends DialogFragment {
@@ -52,11 +52,11 @@ public class TextEditorDialogFragment extends DialogFragment {
         fontList = view.findViewById(R.id.fontList);
         colorPicker = view.findViewById(R.id.colorPicker);
 
-        List<String> fonts = AnimatableValueParser.c();
+        List<String> fonts = AnimatableValueParser.getFonts();
         for (final String font : fonts) {
             TextView fontView = (TextView) inflater.inflate(R.layout.text_font_item, fontList, false);
             fontView.setText(font.substring(0, font.lastIndexOf('.')));
-            AnimatableValueParser.a(getContext(), fontView, font);
+            AnimatableValueParser.setFont(getContext(), fontView, font);
             fontView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -67,7 +67,7 @@ public class TextEditorDialogFragment extends DialogFragment {
         }
         setFont(fonts.get(0));
 
-        final List<String> colors = AnimatableValueParser.d();
+        final List<String> colors = AnimatableValueParser.getColors();
         List<CarouselPicker.PickerItem> items = new ArrayList<>();
         for (String color : colors) {
             items.add(new CarouselPicker.ColorItem(color));
@@ -103,7 +103,7 @@ public class TextEditorDialogFragment extends DialogFragment {
 
     public void setFont(String font) {
         properties.fontName = font;
-        AnimatableValueParser.a(getContext(), editText, font);
+        AnimatableValueParser.setFont(getContext(), editText, font);
     }
 
     public void setColor(int color) {

@@ -42,7 +42,7 @@ public class StraightArea extends Area {
 
     @Override
     public Line cutLine(Line.Direction direction, float ratio, float ratio2) {
-        return AnimatableValueParser.a(this, direction, ratio);
+        return AnimatableValueParser.createLine(this, direction, ratio);
     }
 
     @Override

@@ -11,8 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ed.collage.maker.grid.photo.photocollageactivity.PhotoCollageActivity;
-import com.ed.collage.maker.grid.photo.photocollageactivity.PhotoCollageActivity$12;
+import com.ed.collage.maker.grid.photo.photocollageactivity.PatternClickListener;
 
 public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
    public RecyclerItemClickListener.OnItemClickListener itemClickListener;
@@ -33,19 +32,18 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
          RecyclerItemClickListener.OnItemClickListener listener = this.itemClickListener;
          int position = recyclerView.getChildAdapterPosition(childView);
          // The tapped image becomes the tiled background of the collage
-         PhotoCollageActivity$12 clickHandler = (PhotoCollageActivity$12)listener;
-         clickHandler.this$0.collageView.setBackgroundResourceMode(2);
+         PatternClickListener clickHandler = (PatternClickListener) listener;
+         clickHandler.activity.collageView.setBackgroundResourceMode(2);
          // Position indexes backgroundPaths directly, so the adapter's order must match that list;
          // a missing or unreadable file yields a null bitmap.
-         Bitmap bitmap = BitmapFactory.decodeFile(clickHandler.this$0.backgroundPaths.get(position));
-         clickHandler.this$0.backgroundDrawable = new BitmapDrawable(clickHandler.this$0.getResources(), bitmap);
+         Bitmap bitmap = BitmapFactory.decodeFile(clickHandler.activity.backgroundPaths.get(position));
+         clickHandler.activity.backgroundDrawable = new BitmapDrawable(clickHandler.activity.getResources(), bitmap);
          // Repeat on both axes so a small image fills the whole collage instead of stretching.
-         clickHandler.this$0.backgroundDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-         PhotoCollageActivity activity = clickHandler.this$0;
-         activity.collageView.setBackground(activity.backgroundDrawable);
+         clickHandler.activity.backgroundDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+         clickHandler.activity.collageView.setBackground(clickHandler.activity.backgroundDrawable);
          // Selection is stored as a string; the full rebind redraws the old and new highlight.
-         clickHandler.this$0.backgroundAdapter.selectedPosition = String.valueOf(position);
-         clickHandler.this$0.backgroundAdapter.notifyDataSetChanged();
+         clickHandler.activity.backgroundAdapter.selectedPosition = String.valueOf(position);
+         clickHandler.activity.backgroundAdapter.notifyDataSetChanged();
       }
 
       return false;

@@ -62,7 +62,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
    public ColorAdapter(Context context, BrushColorListener listener) {
       this.context = context;
       this.listener = listener;
-      this.colors = AnimatableValueParser.d();
+      this.colors = AnimatableValueParser.getColors();
    }
 
    /**
@@ -72,7 +72,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
    public ColorAdapter(Context context, BrushColorListener listener, boolean includeTransparent) {
       this.context = context;
       this.listener = listener;
-      this.colors = AnimatableValueParser.d();
+      this.colors = AnimatableValueParser.getColors();
       this.colors.add(0, "#00000000");
    }
 

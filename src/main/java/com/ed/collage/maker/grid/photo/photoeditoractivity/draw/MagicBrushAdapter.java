@@ -30,7 +30,7 @@ public class MagicBrushAdapter extends RecyclerView.Adapter {
 
    public MagicBrushAdapter(Context context, BrushMagicListener listener) {
       // Border width for the selected icon, converted from 2 by the shown helper.
-      this.borderWidth = AnimatableValueParser.a(context, 2);
+      this.borderWidth = AnimatableValueParser.dpToPx(context, 2);
       this.listener = listener;
       // Reassigning the static list with itself; loadModels fills it in place when empty and
       // returns the same instance.

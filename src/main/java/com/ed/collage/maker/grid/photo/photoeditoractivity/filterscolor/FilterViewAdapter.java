@@ -32,7 +32,7 @@ public class FilterViewAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.filterBeans = filterBeans;
         // Border width is fixed at construction from a value of 3 and reused for every row.
-        borderWidth = AnimatableValueParser.a(context, 3);
+        borderWidth = AnimatableValueParser.dpToPx(context, 3);
     }
 
     @Override

@@ -29,9 +29,9 @@ public class MosaicAdapter extends RecyclerView.Adapter {
     public MosaicAdapter(Context context, MosaicChangeListener colorChangeListener) {
         this.context = context;
         this.changeListener = colorChangeListener;
-        // Border width for the selected thumbnail; AnimatableValueParser.a is passed the context
+        // Border width for the selected thumbnail; AnimatableValueParser.dpToPx is passed the context
         // and 3, so the width depends on the device.
-        borderWidth = AnimatableValueParser.a(context,3);
+        borderWidth = AnimatableValueParser.dpToPx(context, 3);
 
         items = new ArrayList<>();
         // Order fixes adapter positions: 0 is blur, 1 is mosaic, 2 to 5 are shader textures. BLUR

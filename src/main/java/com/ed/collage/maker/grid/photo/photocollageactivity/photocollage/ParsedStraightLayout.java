@@ -5,10 +5,10 @@ import com.ed.collage.maker.grid.photo.photocollageactivity.straight.StraightLay
 /**
  * A straight layout rebuilt from a saved Info by replaying its cuts.
  */
-public class PhotoCollageLayoutParser$1 extends StraightLayout {
+public class ParsedStraightLayout extends StraightLayout {
     public final PhotoCollageLayout.Info info;
 
-    public PhotoCollageLayoutParser$1(PhotoCollageLayout.Info info) {
+    public ParsedStraightLayout(PhotoCollageLayout.Info info) {
         super(0);
         this.info = info;
     }
