@@ -2,6 +2,7 @@ package com.airbnb.lottie.parser;
 
 import app.inflate.CollageUtils;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.KeyguardManager;
@@ -1045,8 +1046,8 @@ public class AnimatableValueParser {
         return arrayList;
     }
 
-    public static void setFont(Context context, TextView textView, String str) {
-        textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + str));
+    public static void setFont(Context context, TextView textView, String fontName) {
+        textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + fontName));
     }
 
     /**
@@ -1287,9 +1288,9 @@ public class AnimatableValueParser {
      * writing fails, null is returned.
      */
     public static File saveBitmap(Bitmap bitmap, String str, Context context) {
-        String str2 = context.getSharedPreferences("MyAppPrfs", 0).getString(Constants.photoFormatKey, ".jpg").equals(".jpg") ? ".jpg" : ".png";
+        String str2 = context.getSharedPreferences("MyAppPrfs", Context.MODE_PRIVATE).getString(Constants.photoFormatKey, ".jpg").equals(".jpg") ? ".jpg" : ".png";
         File file2 = null;
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File file3 = new File(Environment.getExternalStorageDirectory().toString() + File.separator + context.getResources().getString(R.string.app_name));
             if (!file3.exists()) {
                 file3.mkdirs();
@@ -1395,13 +1396,13 @@ public class AnimatableValueParser {
     }
 
     /**
-     * The output keeps the view's aspect ratio: height = i / (width / height). Example: a
-     * 1080x1350 view with i = 2000 gives a 2000x2500 bitmap.
+     * The output keeps the view's aspect ratio: height = width / (view width / view height).
+     * Example: a 1080x1350 view with width = 2000 gives a 2000x2500 bitmap.
      */
-    public static Bitmap createCollageBitmap(PhotoCollageView photoCollageView, int i) {
+    public static Bitmap createCollageBitmap(PhotoCollageView photoCollageView, int width) {
         photoCollageView.clearSelection();
         photoCollageView.invalidate();
-        Bitmap createBitmap = Bitmap.createBitmap(i, (int) (((float) i) / (((float) photoCollageView.getWidth()) / ((float) photoCollageView.getHeight()))), Bitmap.Config.ARGB_8888);
+        Bitmap createBitmap = Bitmap.createBitmap(width, (int) (((float) width) / (((float) photoCollageView.getWidth()) / ((float) photoCollageView.getHeight()))), Bitmap.Config.ARGB_8888);
         photoCollageView.draw(new Canvas(createBitmap));
         return createBitmap;
     }
@@ -1923,23 +1924,18 @@ public class AnimatableValueParser {
      * here does not mean the user refused.
      */
     public static boolean checkStoragePermission(Activity activity) {
-        boolean z;
-        if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-            z = true;
-        } else {
-            z = false;
+        boolean granted = ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        if (!granted) {
+            ActivityCompat.requestPermissions(activity, PermissionsConstant.storagePermissions, 3);
         }
-        if (!z) {
-            ActivityCompat.requestPermissions(activity, PermissionsConstant.permissions1, 3);
-        }
-        return z;
+        return granted;
     }
 
     /**
      * getActiveNetworkInfo returns null when there is no network, which counts as offline.
      */
     public static boolean isNetworkAvailable(Context context) {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
             return false;
         }

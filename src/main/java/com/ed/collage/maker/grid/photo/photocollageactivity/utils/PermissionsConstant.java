@@ -3,15 +3,12 @@ package com.ed.collage.maker.grid.photo.photocollageactivity.utils;
 import android.Manifest;
 
 /**
- * Holds permission arrays requested at runtime; only permissions1 is reachable from outside the
- * static block.
+ * Holds the permissions requested at runtime.
  */
 public class PermissionsConstant {
-   public static final String[] permissions1;
+   public static final String[] storagePermissions;
 
    static {
-      String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-      permissions1 = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-      String[] permissions2 = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+      storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
    }
 }
