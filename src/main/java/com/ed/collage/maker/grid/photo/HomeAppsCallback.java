@@ -1,5 +1,6 @@
 package com.ed.collage.maker.grid.photo;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.ed.collage.maker.grid.photo.utils.Constants;
@@ -38,28 +39,28 @@ public class HomeAppsCallback implements Callback<ApplicationList> {
                     dBHelper.database.close();
                 }
                 dBHelper.close();
-                this.activity.appPrefs = this.activity.getSharedPreferences("MyAppPrfs", 0);
+                this.activity.appPrefs = this.activity.getSharedPreferences("MyAppPrfs", Context.MODE_PRIVATE);
                 this.activity.prefsEditor = this.activity.appPrefs.edit();
-                DBHelper dBHelper2 = new DBHelper(this.activity.activity);
+                DBHelper insertHelper = new DBHelper(this.activity.activity);
                 List<Application> list = response.body().applications;
                 // Example: with 10 apps, subList(6, 10).clear() trims the list to its first 6, and
                 // only those six are stored.
                 if (list.size() > 6) {
                     list.subList(6, list.size()).clear();
                     for (int i = 0; i < list.size(); i++) {
-                        dBHelper2.insertHomeApp(list.get(i));
+                        insertHelper.insertHomeApp(list.get(i));
                     }
-                    dBHelper2.close();
+                    insertHelper.close();
                     // The key is set only after all rows are inserted. An exception before this
                     // point leaves it empty, so the fetch is retried.
                     this.activity.prefsEditor.putString(Constants.notAvailableKey, Constants.availableKey);
                     this.activity.prefsEditor.commit();
                     return;
                 }
-                for (int i2 = 0; i2 < list.size(); i2++) {
-                    dBHelper2.insertHomeApp(list.get(i2));
+                for (int i = 0; i < list.size(); i++) {
+                    insertHelper.insertHomeApp(list.get(i));
                 }
-                dBHelper2.close();
+                insertHelper.close();
                 this.activity.prefsEditor.putString(Constants.notAvailableKey, Constants.availableKey);
                 this.activity.prefsEditor.commit();
             }
@@ -70,11 +71,11 @@ public class HomeAppsCallback implements Callback<ApplicationList> {
     }
 
     @Override
-    public void onFailure(Call<ApplicationList> call, Throwable th) {
-        Log.e("TAG", th.toString());
+    public void onFailure(Call<ApplicationList> call, Throwable t) {
+        Log.e("TAG", t.toString());
     }
 
-    public HomeAppsCallback(MainActivity activity2) {
-        this.activity = activity2;
+    public HomeAppsCallback(MainActivity activity) {
+        this.activity = activity;
     }
 }

@@ -1,5 +1,6 @@
 package com.ed.collage.maker.grid.photo;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.gartavo.lib.models.AppCount;
@@ -23,7 +24,7 @@ public class InstallCountCallback implements Callback<AppCount> {
                 Log.d("Response", "App Install  : " + response.body().count);
                 // Writes through the activity's shared fields, so appPrefs and prefsEditor point
                 // at "MyAppPrfs" again.
-                this.activity.appPrefs = this.activity.getSharedPreferences("MyAppPrfs", 0);
+                this.activity.appPrefs = this.activity.getSharedPreferences("MyAppPrfs", Context.MODE_PRIVATE);
                 this.activity.prefsEditor = this.activity.appPrefs.edit();
                 this.activity.prefsEditor.putString("installCount", "installed");
                 this.activity.prefsEditor.commit();
@@ -35,10 +36,10 @@ public class InstallCountCallback implements Callback<AppCount> {
     }
 
     @Override
-    public void onFailure(Call<AppCount> call, Throwable th) {
+    public void onFailure(Call<AppCount> call, Throwable t) {
     }
 
-    public InstallCountCallback(MainActivity activity2) {
-        this.activity = activity2;
+    public InstallCountCallback(MainActivity activity) {
+        this.activity = activity;
     }
 }

@@ -8,9 +8,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -32,6 +34,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.airbnb.lottie.parser.AnimatableValueParser;
@@ -100,20 +103,20 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
         this.loadInterstitial = getIntent().getBooleanExtra("isAdsLoadInterstitial", false);
-        ScrollView scrollView = (ScrollView) findViewById(R.id.scrollView1);
-        this.placeholderImage = (ImageView) findViewById(R.id.placeholder);
-        this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        this.navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        ScrollView scrollView = findViewById(R.id.scrollView1);
+        this.placeholderImage = findViewById(R.id.placeholder);
+        this.drawerLayout = findViewById(R.id.drawer_layout);
+        this.navigationView = findViewById(R.id.navigation_view);
         // A null tint list keeps the menu icons in their own colours instead of the default tint.
         this.navigationView.setItemIconTintList(null);
         setupNavigationDrawer();
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         this.adView.loadAd(adRequest);
         this.adView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                Log.d("GADS", "Failed To Load Ad : " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                Log.d("GADS", "Failed To Load Ad : " + errorCode);
             }
 
             @Override
@@ -126,10 +129,10 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void M() {
-                // 8 is View.GONE and 0 is View.VISIBLE. The placeholder is hidden and the banner
-                // shown in the same callback, so they swap in one step.
-                MainActivity.this.placeholderImage.setVisibility(8);
-                MainActivity.this.adView.setVisibility(0);
+                // The placeholder is hidden and the banner shown in the same callback, so they swap
+                // in one step.
+                MainActivity.this.placeholderImage.setVisibility(View.GONE);
+                MainActivity.this.adView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -146,11 +149,11 @@ public class MainActivity extends AppCompatActivity {
             this.interstitialAd.a.a(interstitialRequest.a);
             this.interstitialAd.setAdListener(new MainActivityAdCloseListener(this));
         }
-        this.moreAppGrid = (GridView) findViewById(R.id.moreAppGrid);
+        this.moreAppGrid = findViewById(R.id.moreAppGrid);
         // "myPref" and "MyPref" are different files because preference names are case-sensitive.
         // Each holds its own one-time flag.
-        SharedPreferences sharedPreferences = getSharedPreferences("myPref", 0);
-        SharedPreferences.Editor edit = sharedPreferences.edit();
+        SharedPreferences sharedPreferences = getSharedPreferences("myPref", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         // The default is true, so this runs once per install. The flag is committed right after
         // the task is scheduled, not after it finishes, so an interrupted task is not retried.
         if (sharedPreferences.getBoolean("firstLaunch", true)) {
@@ -161,11 +164,11 @@ public class MainActivity extends AppCompatActivity {
                     AnimatableValueParser.copyStickerAssets(MainActivity.this.activity, "goggles");
                 }
             });
-            edit.putBoolean("firstLaunch", false);
-            edit.commit();
+            editor.putBoolean("firstLaunch", false);
+            editor.commit();
         }
         // Same one-time pattern, but stored as the string "0" or "1" in the other prefs file.
-        if (this.activity.getSharedPreferences("MyPref", 0).getString("firstLaunchForPattern", "0").equals("0")) {
+        if (this.activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("firstLaunchForPattern", "0").equals("0")) {
             AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -173,11 +176,11 @@ public class MainActivity extends AppCompatActivity {
                     AnimatableValueParser.copyPatternAssets(MainActivity.this.activity, "number");
                 }
             });
-            SharedPreferences.Editor edit2 = this.activity.getSharedPreferences("MyPref", 0).edit();
-            edit2.putString("firstLaunchForPattern", "1");
-            edit2.commit();
+            SharedPreferences.Editor patternPrefsEditor = this.activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit();
+            patternPrefsEditor.putString("firstLaunchForPattern", "1");
+            patternPrefsEditor.commit();
         }
-        this.appPrefs = getSharedPreferences("MyAppPrfs", 0);
+        this.appPrefs = getSharedPreferences("MyAppPrfs", Context.MODE_PRIVATE);
         this.prefsEditor = this.appPrefs.edit();
         // An empty installCount means the install has not been reported yet. InstallCountCallback
         // stores "installed" only on a status "1" reply, so a failed call is retried on the next
@@ -196,33 +199,33 @@ public class MainActivity extends AppCompatActivity {
             DBHelper dBHelper = new DBHelper(this.activity);
             if (dBHelper.hasHomeAds() == 1) {
                 dBHelper.database = dBHelper.getReadableDatabase();
-                ArrayList<Application> arrayList = new ArrayList<>();
-                Cursor rawQuery = dBHelper.database.rawQuery("SELECT * FROM homeadsInfo", null);
+                ArrayList<Application> cachedApps = new ArrayList<>();
+                Cursor cursor = dBHelper.database.rawQuery("SELECT * FROM homeadsInfo", null);
                 // An empty table is handled here: isAfterLast() is already true, so the grid gets
                 // an empty list.
-                rawQuery.moveToFirst();
-                while (!rawQuery.isAfterLast()) {
+                cursor.moveToFirst();
+                while (!cursor.isAfterLast()) {
                     Application application = new Application();
-                    application.appId = rawQuery.getString(rawQuery.getColumnIndex("homeappId"));
-                    application.appName = rawQuery.getString(rawQuery.getColumnIndex("homeappName"));
-                    application.appUrl = rawQuery.getString(rawQuery.getColumnIndex("homeappUrl"));
-                    application.appIcon = rawQuery.getString(rawQuery.getColumnIndex("homeappIcon"));
-                    arrayList.add(application);
-                    rawQuery.moveToNext();
+                    application.appId = cursor.getString(cursor.getColumnIndex("homeappId"));
+                    application.appName = cursor.getString(cursor.getColumnIndex("homeappName"));
+                    application.appUrl = cursor.getString(cursor.getColumnIndex("homeappUrl"));
+                    application.appIcon = cursor.getString(cursor.getColumnIndex("homeappIcon"));
+                    cachedApps.add(application);
+                    cursor.moveToNext();
                 }
-                rawQuery.close();
-                this.moreAppGrid.setAdapter(new JsonListAdapter(this, arrayList));
+                cursor.close();
+                this.moreAppGrid.setAdapter(new JsonListAdapter(this, cachedApps));
                 Constants.adjustGridHeight(this.moreAppGrid);
             }
             dBHelper.close();
             // Every fifth launch the cached app lists are cleared so they are fetched again.
-            int i = this.appPrefs.getInt(Constants.openCountStartKey, 0) + 1;
-            Log.d("opencount", "" + i);
-            this.prefsEditor.putInt(Constants.openCountStartKey, i);
+            int openCount = this.appPrefs.getInt(Constants.openCountStartKey, 0) + 1;
+            Log.d("opencount", "" + openCount);
+            this.prefsEditor.putInt(Constants.openCountStartKey, openCount);
             this.prefsEditor.commit();
             // Example: launches 1 to 4 only store the count. On 5 the count resets to 0 and both
             // list keys are cleared, so the next launch fetches both lists from the server.
-            if (i == 5) {
+            if (openCount == 5) {
                 this.prefsEditor.putInt(Constants.openCountStartKey, 0);
                 this.prefsEditor.putString(Constants.notAvailableKey, "");
                 this.prefsEditor.putString(Constants.notAvailableShareKey, "");
@@ -255,12 +258,12 @@ public class MainActivity extends AppCompatActivity {
                         // Tries the store app's market: URI first. If no app can handle it, the
                         // ActivityNotFoundException falls back to the web page.
                         Uri uri = Uri.parse(CollageUtils.newBuilderWithText("market://details?id=").append(MainActivity.this.getPackageName()).toString());
-                        Intent intent2 = new Intent("android.intent.action.VIEW", uri);
+                        Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
                         // NO_HISTORY keeps the store page off the back stack. NEW_DOCUMENT with
                         // MULTIPLE_TASK opens it as its own task.
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                        marketIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                         try {
-                            MainActivity.this.startActivity(intent2);
+                            MainActivity.this.startActivity(marketIntent);
                             return true;
                         } catch (ActivityNotFoundException e) {
                             MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(CollageUtils.newBuilderWithText("http://play.google.com/store/apps/details?id=").append(MainActivity.this.getPackageName()).toString())));
@@ -274,12 +277,12 @@ public class MainActivity extends AppCompatActivity {
                         MainActivity.this.startActivity(new Intent(MainActivity.this.activity, SettingActivity.class));
                         return true;
                     case R.id.shareapp:
-                        Intent intent3 = new Intent("android.intent.action.SEND");
-                        intent3.setType("text/plain");
-                        String concatThreeStringsPlain = CollageUtils.concatThreeStringsPlain("Install this Collage Maker - Photo Collage & Grid Application.", "\n", CollageUtils.newBuilderWithText("https://play.google.com/store/apps/details?id=").append(MainActivity.this.getPackageName()).append("&hl=en").toString());
-                        intent3.putExtra("android.intent.extra.SUBJECT", "Subject Here");
-                        intent3.putExtra("android.intent.extra.TEXT", concatThreeStringsPlain);
-                        MainActivity.this.startActivity(Intent.createChooser(intent3, "Share via"));
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                        shareIntent.setType("text/plain");
+                        String shareText = "Install this Collage Maker - Photo Collage & Grid Application.\nhttps://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName() + "&hl=en";
+                        shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+                        MainActivity.this.startActivity(Intent.createChooser(shareIntent, "Share via"));
                         return true;
                     default:
                         // Unknown items also return true, so they are still shown as selected.
@@ -294,12 +297,12 @@ public class MainActivity extends AppCompatActivity {
      * null array is also treated as granted, and an empty array gives true. Any result other than
      * PERMISSION_GRANTED (0) gives false.
      */
-    public boolean hasPermissions(Context context, String... strArr) {
-        if (Build.VERSION.SDK_INT < 23 || context == null || strArr == null) {
+    public boolean hasPermissions(Context context, String... permissions) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context == null || permissions == null) {
             return true;
         }
-        for (String checkSelfPermission : strArr) {
-            if (ContextCompat.checkSelfPermission(context, checkSelfPermission) != 0) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -380,8 +383,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void imgMenu(View view) {
-        // 8388611 is Gravity.START, so this opens the drawer from the leading edge.
-        this.drawerLayout.openDrawer(8388611);
+        this.drawerLayout.openDrawer(GravityCompat.START);
     }
 
     /**
@@ -402,14 +404,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Compresses the launcher icon as JPEG at quality 60. Flag 0 is Base64.DEFAULT, which inserts
-     * line breaks in the output.
+     * Compresses the launcher icon as JPEG at quality 60. Base64.DEFAULT inserts line breaks in the
+     * output.
      */
     public String getIconBase64() {
-        Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+        Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        decodeResource.compress(Bitmap.CompressFormat.JPEG, 60, byteArrayOutputStream);
-        return Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+        icon.compress(Bitmap.CompressFormat.JPEG, 60, byteArrayOutputStream);
+        return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
     }
 
     public final void requestStoragePermission() {
@@ -425,7 +427,7 @@ public class MainActivity extends AppCompatActivity {
         else {
             // This repoints appPrefs and prefsEditor at "RateusAppPrfs". Any later use of these
             // fields writes to this file, not "MyAppPrfs".
-            this.appPrefs = getSharedPreferences("RateusAppPrfs", 0);
+            this.appPrefs = getSharedPreferences("RateusAppPrfs", Context.MODE_PRIVATE);
             this.prefsEditor = this.appPrefs.edit();
             // The rate dialog appears on every back press until "Rate" is tapped. After that, back
             // shows the exit confirmation instead.
@@ -439,10 +441,10 @@ public class MainActivity extends AppCompatActivity {
                     this.rateDialog.show();
                 }
                 // A transparent window background lets the layout's own shape show through.
-                this.rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                this.rateUsButton = (Button) this.rateDialog.findViewById(R.id.btnrateus);
-                this.laterButton = (TextView) this.rateDialog.findViewById(R.id.btnlater);
-                this.cancelImage = (ImageView) this.rateDialog.findViewById(R.id.btn_dialog_cancel);
+                this.rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                this.rateUsButton = this.rateDialog.findViewById(R.id.btnrateus);
+                this.laterButton = this.rateDialog.findViewById(R.id.btnlater);
+                this.cancelImage = this.rateDialog.findViewById(R.id.btn_dialog_cancel);
                 this.rateUsButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -481,13 +483,13 @@ public class MainActivity extends AppCompatActivity {
             builder.setMessage(getResources().getString(R.string.alert_Supporting_text));
             builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     MainActivity.this.finish();
                 }
             });
             builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
                 }
             });

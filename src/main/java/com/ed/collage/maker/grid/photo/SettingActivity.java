@@ -117,12 +117,12 @@ public class SettingActivity extends AppCompatActivity
 
         // The link is built from getPackageName(), so it always points at whichever package is
         // running.
-        String ShareBody = CollageUtils.concatThreeStringsPlain("Install this Photo Grid \u2013 Photo Collage, Video Collage & Mirror Application.", "\n", CollageUtils.newBuilderWithText("https://play.google.com/store/apps/details?id=").append(getPackageName()).append("&hl=en").toString());
+        String shareBody = "Install this Photo Grid \u2013 Photo Collage, Video Collage & Mirror Application.\nhttps://play.google.com/store/apps/details?id=" + getPackageName() + "&hl=en";
 
         // Add data to the intent, the receiving app will decide
         // what to do with it.
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
-        shareIntent.putExtra(Intent.EXTRA_TEXT, ShareBody);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         startActivity(Intent.createChooser(shareIntent, "Share via"));
     }
 
@@ -139,7 +139,7 @@ public class SettingActivity extends AppCompatActivity
                     // Fetches the preferences again with the same name and mode as onCreate before
                     // writing. commit() writes synchronously, so refreshLabels reads the new
                     // value.
-                    SettingActivity.this.preferences = SettingActivity.this.getSharedPreferences("MyAppPrfs", 0);
+                    SettingActivity.this.preferences = SettingActivity.this.getSharedPreferences("MyAppPrfs", Context.MODE_PRIVATE);
                     SettingActivity.this.preferencesEditor = SettingActivity.this.preferences.edit();
                     SettingActivity.this.preferencesEditor.putString(Constants.photoFormatKey, ".jpg");
                     SettingActivity.this.preferencesEditor.commit();
@@ -148,9 +148,9 @@ public class SettingActivity extends AppCompatActivity
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("Set Photo Format ");
                     stringBuilder.append(".jpg");
-                    Toast.makeText(context, stringBuilder.toString(), 1).show();
+                    Toast.makeText(context, stringBuilder.toString(), Toast.LENGTH_LONG).show();
                 } else if (item == 1) {
-                    SettingActivity.this.preferences = SettingActivity.this.getSharedPreferences("MyAppPrfs", 0);
+                    SettingActivity.this.preferences = SettingActivity.this.getSharedPreferences("MyAppPrfs", Context.MODE_PRIVATE);
                     SettingActivity.this.preferencesEditor = SettingActivity.this.preferences.edit();
                     SettingActivity.this.preferencesEditor.putString(Constants.photoFormatKey, ".png");
                     SettingActivity.this.preferencesEditor.commit();
@@ -159,7 +159,7 @@ public class SettingActivity extends AppCompatActivity
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("Set Photo Format ");
                     stringBuilder.append(".png");
-                    Toast.makeText(context, stringBuilder.toString(), 1).show();
+                    Toast.makeText(context, stringBuilder.toString(), Toast.LENGTH_LONG).show();
                 }
                 // The dialog closes after any choice. optionDialog must already be set by the
                 // create() call below, which it is by the time a click can happen.
@@ -178,7 +178,7 @@ public class SettingActivity extends AppCompatActivity
         builder.setSingleChoiceItems(this.sizeOptions, checkedItem, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item) {
                 if (item == 0) {
-                    SettingActivity.this.preferences = SettingActivity.this.getSharedPreferences("MyAppPrfs", 0);
+                    SettingActivity.this.preferences = SettingActivity.this.getSharedPreferences("MyAppPrfs", Context.MODE_PRIVATE);
                     SettingActivity.this.preferencesEditor = SettingActivity.this.preferences.edit();
                     // Stored as an int under photoSizeKey. refreshLabels and showSizeDialog both
                     // read it with getInt, so the type must stay int.
@@ -190,9 +190,9 @@ public class SettingActivity extends AppCompatActivity
                     stringBuilder.append("Set Photo Size ");
                     stringBuilder.append(1024);
                     stringBuilder.append(".");
-                    Toast.makeText(context, stringBuilder.toString(), 1).show();
+                    Toast.makeText(context, stringBuilder.toString(), Toast.LENGTH_LONG).show();
                 } else if (item == 1) {
-                    SettingActivity.this.preferences = SettingActivity.this.getSharedPreferences("MyAppPrfs", 0);
+                    SettingActivity.this.preferences = SettingActivity.this.getSharedPreferences("MyAppPrfs", Context.MODE_PRIVATE);
                     SettingActivity.this.preferencesEditor = SettingActivity.this.preferences.edit();
                     SettingActivity.this.preferencesEditor.putInt(Constants.photoSizeKey, 720);
                     SettingActivity.this.preferencesEditor.commit();
@@ -202,7 +202,7 @@ public class SettingActivity extends AppCompatActivity
                     stringBuilder.append("Set Photo Size ");
                     stringBuilder.append(720);
                     stringBuilder.append(".");
-                    Toast.makeText(context, stringBuilder.toString(), 1).show();
+                    Toast.makeText(context, stringBuilder.toString(), Toast.LENGTH_LONG).show();
                 }
                 SettingActivity.this.optionDialog.dismiss();
             }
@@ -227,7 +227,7 @@ public class SettingActivity extends AppCompatActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        this.preferences = getSharedPreferences("MyAppPrfs", 0);
+        this.preferences = getSharedPreferences("MyAppPrfs", Context.MODE_PRIVATE);
         this.preferencesEditor = this.preferences.edit();
 		
 		Toolbar toolbar = findViewById(R.id.toolbar);
@@ -242,17 +242,17 @@ public class SettingActivity extends AppCompatActivity
         TextView title = toolbar.findViewById(R.id.txtToolbarTitle);
         title.setText("Setting");
 		
-        this.versionText = (TextView) findViewById(R.id.txtVersion);
-        this.savePathText = (TextView) findViewById(R.id.txtSavePath);
-        this.photoSizeText = (TextView) findViewById(R.id.txtPhotoSize);
-        this.photoFormatText = (TextView) findViewById(R.id.txtPhotoFormat);
+        this.versionText = findViewById(R.id.txtVersion);
+        this.savePathText = findViewById(R.id.txtSavePath);
+        this.photoSizeText = findViewById(R.id.txtPhotoSize);
+        this.photoFormatText = findViewById(R.id.txtPhotoFormat);
         this.versionText.setText(new StringBuilder("Version ").append("1.1").toString());
        
         TextView textView = savePathText;
         StringBuilder stringBuilder = new StringBuilder();
         File picFile = null;
         // set default download folder
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // The folder is named after the app_name string. The result of mkdirs() is ignored, so
             // the label shows the path even if creating it failed.
             picFile = new File(Environment.getExternalStorageDirectory().toString() + File.separator + getResources().getString(R.string.app_name));
@@ -267,7 +267,7 @@ public class SettingActivity extends AppCompatActivity
         // photoSizeText and photoFormatText.
         refreshLabels();
         AdRequest adRequest;
-		adView = (AdView)findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder()
                 .build();
         // Start loading the ad in the background.

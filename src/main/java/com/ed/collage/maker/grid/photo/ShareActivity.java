@@ -68,7 +68,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         findViewById(R.id.btnShare).setOnClickListener(this);
         findViewById(R.id.btnFacebook).setOnClickListener(this);
 
-        moreAppGrid = (GridView) findViewById(R.id.moreAppGrid);
+        moreAppGrid = findViewById(R.id.moreAppGrid);
         Bundle extras = getIntent().getExtras();
         // The caller must pass "storePath" in the extras. Missing extras or a missing path would
         // throw before the screen is built.
@@ -125,7 +125,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
 
         AdRequest adRequest;
-		adView = (AdView)findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder()
                 .build();
         // Start loading the ad in the background.
@@ -227,7 +227,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 startActivity(intentShare);
                 return;
             }
-            Toast.makeText(activity, "Facebook app is not installed", 0).show();
+            Toast.makeText(activity, "Facebook app is not installed", Toast.LENGTH_SHORT).show();
         } else if (id == R.id.btnInstagram) {
             // Each single-app branch checks whether the package is installed before targeting it
             // with setPackage, because sending to a missing package would throw
@@ -247,7 +247,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 startActivity(intentShare);
                 return;
             }
-            Toast.makeText(activity, "Instagram app is not installed", 0).show();
+            Toast.makeText(activity, "Instagram app is not installed", Toast.LENGTH_SHORT).show();
         } else if (id == R.id.btnWhatsApp) {
             boolean isAppInstalled = true;
             try {
@@ -264,7 +264,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 startActivity(intentShare);
                 return;
             }
-            Toast.makeText(activity, "Whatsapp app is not installed", 0).show();
+            Toast.makeText(activity, "Whatsapp app is not installed", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.ed.collage.maker.grid.photo;
 
+import android.content.Context;
+
 import com.ed.collage.maker.grid.photo.utils.Constants;
 import com.ed.collage.maker.grid.photo.utils.DBHelper;
 import com.gartavo.lib.models.Application;
@@ -32,26 +34,26 @@ public class ShareAppsCallback implements Callback<ApplicationList> {
                     dBHelper.database.close();
                 }
                 dBHelper.close();
-                this.activity.appPrefs = this.activity.getSharedPreferences("MyAppPrfs", 0);
+                this.activity.appPrefs = this.activity.getSharedPreferences("MyAppPrfs", Context.MODE_PRIVATE);
                 this.activity.prefsEditor = this.activity.appPrefs.edit();
-                DBHelper dBHelper2 = new DBHelper(this.activity.activity);
+                DBHelper insertHelper = new DBHelper(this.activity.activity);
                 List<Application> list = response.body().applications;
                 // Example: 8 apps are trimmed to the first 6 before inserting.
                 if (list.size() > 6) {
                     list.subList(6, list.size()).clear();
                     for (int i = 0; i < list.size(); i++) {
-                        dBHelper2.insertShareApp(list.get(i));
+                        insertHelper.insertShareApp(list.get(i));
                     }
-                    dBHelper2.close();
+                    insertHelper.close();
                     // Marks the share list as cached only after every insert has succeeded.
                     this.activity.prefsEditor.putString(Constants.notAvailableShareKey, Constants.availableShareKey);
                     this.activity.prefsEditor.commit();
                     return;
                 }
-                for (int i2 = 0; i2 < list.size(); i2++) {
-                    dBHelper2.insertShareApp(list.get(i2));
+                for (int i = 0; i < list.size(); i++) {
+                    insertHelper.insertShareApp(list.get(i));
                 }
-                dBHelper2.close();
+                insertHelper.close();
                 this.activity.prefsEditor.putString(Constants.notAvailableShareKey, Constants.availableShareKey);
                 this.activity.prefsEditor.commit();
             }
@@ -62,10 +64,10 @@ public class ShareAppsCallback implements Callback<ApplicationList> {
     }
 
     @Override
-    public void onFailure(Call<ApplicationList> call, Throwable th) {
+    public void onFailure(Call<ApplicationList> call, Throwable t) {
     }
 
-    public ShareAppsCallback(MainActivity activity2) {
-        this.activity = activity2;
+    public ShareAppsCallback(MainActivity activity) {
+        this.activity = activity;
     }
 }

@@ -5,6 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,8 +32,8 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash_screen);
         versionText = findViewById(R.id.txt_version);
         PackageManager manager = this.getPackageManager();
@@ -64,12 +66,12 @@ public class SplashScreenActivity extends AppCompatActivity {
                 .build();
         interstitialAd.a.a(adRequest.a);
         interstitialAd.setAdListener(new AdListener() {
-            // Opens MainActivity with the flag set to true, using the flags 268468224, after the
+            // Opens MainActivity with the flag set to true, using NEW_TASK | CLEAR_TASK, after the
             // interstitial callback runs. Unlike the timeout path, it does not call finish() here.
             public void J() {
                 Intent intent = new Intent(SplashScreenActivity.this, MainActivity.class);
                 intent.putExtra("isAdsLoadInterstitial", true);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 SplashScreenActivity.this.startActivity(intent);
             }
 

@@ -17,9 +17,9 @@ public class DBHelper extends SQLiteOpenHelper {
 
     public SQLiteDatabase database;
 
-    public DBHelper(Context master) {
+    public DBHelper(Context context) {
         // Version 1. onUpgrade only logs, so raising this keeps the old tables unchanged.
-        super(master, "CollageMakerPhotoCollageGrid", null, 1);
+        super(context, "CollageMakerPhotoCollageGrid", null, 1);
 
         // Opens the writable database in the constructor, which creates the tables on first use
         // and does disk I/O on the caller's thread.
