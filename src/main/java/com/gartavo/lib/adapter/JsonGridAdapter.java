@@ -60,8 +60,8 @@ public class JsonGridAdapter extends BaseAdapter {
             mView = inflater.inflate(R.layout.row_app_shareactivity, parent, false);
         }
 
-        ImageView imgView = (ImageView) mView.findViewById(R.id.imgFront);
-        TextView txtAppName = (TextView) mView.findViewById(R.id.name);
+        ImageView imgView = mView.findViewById(R.id.imgFront);
+        TextView txtAppName = mView.findViewById(R.id.name);
 
         Glide.with(context)
                 .load(applications.get(position).appIcon)

@@ -61,8 +61,8 @@ public class JsonListAdapter extends BaseAdapter {
             mView = inflater.inflate(R.layout.row_ads, parent, false);
         }
 
-        ImageView imgView = (ImageView) mView.findViewById(R.id.imgFront);
-        TextView txtAppName = (TextView) mView.findViewById(R.id.name);
+        ImageView imgView = mView.findViewById(R.id.imgFront);
+        TextView txtAppName = mView.findViewById(R.id.name);
 
         // Glide is tied to the application context rather than the Activity, so loads are not
         // scoped to the Activity's lifecycle.

@@ -50,13 +50,13 @@ public class AppAdsFragment extends Fragment {
     public String bannerUrl = "";
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_appads, container, false);
-        this.appListView = (ListView) inflate.findViewById(R.id.listApps);
-        this.appGridView = (GridView) inflate.findViewById(R.id.moreAppGrid);
-        this.bannerImage = (ImageView) inflate.findViewById(R.id.imgBanner);
-        this.bannerName = (TextView) inflate.findViewById(R.id.txtAppName);
-        this.bannerLayout = (LinearLayout) inflate.findViewById(R.id.llBanenr);
-        this.installButton = (Button) inflate.findViewById(R.id.btnInstall);
+        View view = inflater.inflate(R.layout.fragment_appads, container, false);
+        this.appListView = view.findViewById(R.id.listApps);
+        this.appGridView = view.findViewById(R.id.moreAppGrid);
+        this.bannerImage = view.findViewById(R.id.imgBanner);
+        this.bannerName = view.findViewById(R.id.txtAppName);
+        this.bannerLayout = view.findViewById(R.id.llBanenr);
+        this.installButton = view.findViewById(R.id.btnInstall);
         // getArguments() must carry "cat_id" or this throws before any request is sent. The result
         // is handled asynchronously after the view is returned.
         ApiClient.getClient().create(ApiInterface.class).getAppListByCatId(getArguments().getString("cat_id"), "28").enqueue(new Callback<ApplicationList>() {
@@ -163,11 +163,11 @@ public class AppAdsFragment extends Fragment {
             }
 
             // On network failure the views stay as inflated and only the stack trace is logged.
-            public void onFailure(Call<ApplicationList> call, Throwable th) {
-                th.printStackTrace();
+            public void onFailure(Call<ApplicationList> call, Throwable t) {
+                t.printStackTrace();
             }
         });
-        return inflate;
+        return view;
     }
 
     public void onCreate(Bundle bundle) {
@@ -183,7 +183,7 @@ public class AppAdsFragment extends Fragment {
         public Context context;
 
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         public TopNewAdapter(Context context, List<Application> list) {
@@ -208,9 +208,9 @@ public class AppAdsFragment extends Fragment {
             if (rowView == null) {
                 rowView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_appgrid, viewGroup, false);
             }
-            ImageView imageView = (ImageView) rowView.findViewById(R.id.imgIcon);
-            TextView textView = (TextView) rowView.findViewById(R.id.txtAppName);
-            Button button = (Button) rowView.findViewById(R.id.btnInstall);
+            ImageView imageView = rowView.findViewById(R.id.imgIcon);
+            TextView textView = rowView.findViewById(R.id.txtAppName);
+            Button button = rowView.findViewById(R.id.btnInstall);
 
             Glide.with(AppAdsFragment.this.getActivity())
                     .load(this.applications.get(i).appIcon)
@@ -243,7 +243,7 @@ public class AppAdsFragment extends Fragment {
         public List<Application> applications;
 
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         public AppAdapter(Context context, List<Application> list) {
@@ -267,10 +267,10 @@ public class AppAdsFragment extends Fragment {
             if (rowView == null) {
                 rowView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_applist, viewGroup, false);
             }
-            ImageView imageView = (ImageView) rowView.findViewById(R.id.imgIcon);
-            TextView textView = (TextView) rowView.findViewById(R.id.txtAppName);
-            TextView textView2 = (TextView) rowView.findViewById(R.id.txtDescription);
-            Button button = (Button) rowView.findViewById(R.id.btnInstall);
+            ImageView imageView = rowView.findViewById(R.id.imgIcon);
+            TextView textView = rowView.findViewById(R.id.txtAppName);
+            TextView textView2 = rowView.findViewById(R.id.txtDescription);
+            Button button = rowView.findViewById(R.id.btnInstall);
 
             Glide.with(AppAdsFragment.this.getActivity())
                     .load(this.applications.get(i).appIcon)

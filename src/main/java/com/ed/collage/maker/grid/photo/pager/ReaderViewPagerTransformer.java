@@ -76,8 +76,7 @@ public class ReaderViewPagerTransformer implements ViewPager.PageTransformer {
                     float distance = Math.abs(absPosition - 1f);
                     scaller = 0.85f + (distance * (1 - 0.85f));
 
-                    float max = Math.max(0.35f, 1 - Math.abs(position));
-                    alpha = max;
+                    alpha = Math.max(0.35f, 1 - Math.abs(position));
 
                     // Cancels the default slide so the leaving page stays in place while the next
                     // one moves over it.

@@ -38,7 +38,6 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.ed.collage.maker.grid.photo.R;
 import com.ed.collage.maker.grid.photo.utils.Constants;
 import com.google.android.gms.ads.AdRequest;
@@ -78,7 +77,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        setContentView((int) R.layout.activity_my_album);
+        setContentView(R.layout.activity_my_album);
         adContainer =  findViewById(R.id.ad_view_container);
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.admob_gallery_screen_banner_ads));
@@ -86,12 +85,12 @@ public class GalleryAlbumActivity extends AppCompatActivity {
         Toolbar toolbar =  findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator((int) R.drawable.ic_back);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText("My Photos");
 
-        gridView = (GridView) findViewById(R.id.gvMyalbum);
-        llNodata = (LinearLayout) findViewById(R.id.llNoData);
+        gridView = findViewById(R.id.gvMyalbum);
+        llNodata = findViewById(R.id.llNoData);
         // Only the direct children of this folder are listed, whatever their type. A missing or
         // unreadable folder leaves the list empty.
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.app_name));
@@ -122,9 +121,9 @@ public class GalleryAlbumActivity extends AppCompatActivity {
             
             adView.loadAd(adRequest);
         }
-        // Mode 3 is CHOICE_MODE_MULTIPLE_MODAL: a long press starts the action mode and calls the
+        // A long press starts the action mode and calls the
         // listener below.
-        gridView.setChoiceMode(3);
+        gridView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE_MODAL);
         gridView.setMultiChoiceModeListener(new AbsListView.MultiChoiceModeListener() {
             public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
                 GalleryAlbumActivity.this.actionMode = actionMode;
@@ -153,23 +152,22 @@ public class GalleryAlbumActivity extends AppCompatActivity {
                 }
             }
 
-            public void onItemCheckedStateChanged(ActionMode actionMode, int i, long j, boolean z) {
+            public void onItemCheckedStateChanged(ActionMode actionMode, int position, long id, boolean checked) {
                 // The up-arrow icon is re-tinted on every check change.
                 Drawable drawable = activity.getResources().getDrawable(R.drawable.ic_back);
                 drawable.setColorFilter(activity.getResources().getColor(R.color.up_arrow_color), PorterDuff.Mode.SRC_ATOP);
                 GalleryAlbumActivity.this.getSupportActionBar().setHomeAsUpIndicator(drawable);
                 actionMode.setTitle(gridView.getCheckedItemCount() + " Selected");
-                MyPhotosAdapter myPhotosAdapter2 = myPhotosAdapter;
-                // Position i indexes both selectedFlags and imagePaths. These stay aligned only
+                // position indexes both selectedFlags and imagePaths. These stay aligned only
                 // while the list is unchanged during the action mode.
-                myPhotosAdapter2.selectedFlags[i] = z;
-                SparseBooleanArray selectedItems = myPhotosAdapter2.selectedItems;
-                if (z) {
-                    selectedItems.put(i, z);
+                myPhotosAdapter.selectedFlags[position] = checked;
+                SparseBooleanArray selectedItems = myPhotosAdapter.selectedItems;
+                if (checked) {
+                    selectedItems.put(position, checked);
                 } else {
-                    selectedItems.delete(i);
+                    selectedItems.delete(position);
                 }
-                myPhotosAdapter2.notifyDataSetChanged();
+                myPhotosAdapter.notifyDataSetChanged();
             }
 
             public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
@@ -178,21 +176,21 @@ public class GalleryAlbumActivity extends AppCompatActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setMessage("Are you sure want to delete this image?");
                     builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             // Deletion runs off the UI thread. The action mode ends in
                             // onPostExecute.
-                            new DeleteMultiple().execute(new Void[0]);
+                            new DeleteMultiple().execute();
                         }
                     });
                     builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialogInterface, int i) {
+                        public void onClick(DialogInterface dialogInterface, int which) {
                             dialogInterface.dismiss();
                         }
                     });
                     builder.setCancelable(false);
                     builder.show();
                 } else if (itemId == R.id.menu_share) {
-                    new ShareMultiple().execute(new Void[0]);
+                    new ShareMultiple().execute();
                 }
                 return true;
             }
@@ -202,8 +200,8 @@ public class GalleryAlbumActivity extends AppCompatActivity {
             }
         });
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                selectedPosition = i;
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                selectedPosition = position;
                 try {
                     activity.startActivity(new Intent(activity, GalleryFullActivity.class));
                 } catch (Exception e) {
@@ -230,7 +228,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
             str = file.getCanonicalPath();
         } catch (IOException e) {
             str = file.getAbsolutePath();
-            FirebaseCrashlytics.getInstance().recordException((Throwable) e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         Uri contentUri = MediaStore.Files.getContentUri("external");
         int delete = contentResolver.delete(contentUri, "_data=?", new String[]{str});
@@ -249,8 +247,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the toolbar up button.
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return false;
         }
         onBackPressed();
@@ -291,29 +288,29 @@ public class GalleryAlbumActivity extends AppCompatActivity {
         }
 
         public Object getItem(int i) {
-            return Integer.valueOf(i);
+            return i;
         }
 
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             // A new row is inflated on every call and the recycled view is ignored. Stale
             // selection overlays cannot leak between rows.
-            View inflate = inflater.inflate(R.layout.adapter_myphoto, null, false);
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.imageView);
-            CardView cardView = (CardView) inflate.findViewById(R.id.cardview);
-            RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.llSelected);
-            ((RequestBuilder) Glide.with(context).load((String) imagePaths.get(i)).placeholder(R.drawable.placeholder)).into(imageView);
+            View itemView = inflater.inflate(R.layout.adapter_myphoto, null, false);
+            ImageView imageView = itemView.findViewById(R.id.imageView);
+            CardView cardView = itemView.findViewById(R.id.cardview);
+            RelativeLayout relativeLayout = itemView.findViewById(R.id.llSelected);
+            Glide.with(context).load(imagePaths.get(position)).placeholder(R.drawable.placeholder).into(imageView);
             // When actionMode is null the flags are never read, because selectedFlags may not
             // exist yet.
-            if (actionMode == null || !selectedFlags[i]) {
-                relativeLayout.setVisibility(8);
+            if (actionMode == null || !selectedFlags[position]) {
+                relativeLayout.setVisibility(View.GONE);
             } else {
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
             }
-            return inflate;
+            return itemView;
         }
     }
 
@@ -331,7 +328,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
             try {
                 for (int i = 0; i < myPhotosAdapter.selectedFlags.length; i++) {
                     if (myPhotosAdapter.selectedFlags[i]) {
-                        File file = new File((String) imagePaths.get(i));
+                        File file = new File(imagePaths.get(i));
                         try {
                             uris.add(FileProvider.getUriForFile(activity, "com.ed.collage.maker.grid.photo.provider", file));
                         } catch (Exception e) {
@@ -342,7 +339,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
-                FirebaseCrashlytics.getInstance().recordException((Throwable) e2);
+                FirebaseCrashlytics.getInstance().recordException(e2);
             }
             return null;
         }
@@ -371,8 +368,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
                 Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
                 intent.setType("image/*");
                 intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             }
         }
@@ -402,7 +398,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
                     if (myPhotosAdapter.selectedFlags[length]) {
                         // A missing file stays in the list. Only files that exist are removed from
                         // MediaStore and the list.
-                        File file = new File((String) imagePaths.get(length));
+                        File file = new File(imagePaths.get(length));
                         if (file.exists()) {
                             try {
                                 deleteFileFromMediaStore(getContentResolver(), file);
@@ -411,14 +407,14 @@ public class GalleryAlbumActivity extends AppCompatActivity {
                                 deletedPositions.add(length);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                               FirebaseCrashlytics.getInstance().recordException((Throwable) e);
+                               FirebaseCrashlytics.getInstance().recordException(e);
                             }
                         }
                     }
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
-                FirebaseCrashlytics.getInstance().recordException((Throwable) e2);
+                FirebaseCrashlytics.getInstance().recordException(e2);
 
             }
             return null;

@@ -25,7 +25,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.ed.collage.maker.grid.photo.R;
 import com.ed.collage.maker.grid.photo.pager.HackyViewPager;
 import com.ed.collage.maker.grid.photo.pager.ReaderViewPagerTransformer;
@@ -34,8 +33,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
 import java.io.IOException;
-
-import uk.co.senab.photoview.PhotoView;
 
 /**
  * Full-screen pager over GalleryAlbumActivity.imagePaths, opened at selectedPosition, with
@@ -63,35 +60,34 @@ public class GalleryFullActivity extends AppCompatActivity implements View.OnCli
             return GalleryAlbumActivity.imagePaths.size();
         }
 
-        public boolean isViewFromObject(View view, Object obj) {
-            return view == obj;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
-        public Object instantiateItem(final ViewGroup viewGroup, int i) {
-            View inflate = LayoutInflater.from(activity).inflate(R.layout.layout_show_image_item, null);
-            ImageView imageView = (PhotoView) inflate.findViewById(R.id.photoView);
+        public Object instantiateItem(final ViewGroup container, int position) {
+            View page = LayoutInflater.from(activity).inflate(R.layout.layout_show_image_item, null);
+            ImageView imageView = page.findViewById(R.id.photoView);
             // Images are decoded at no more than 800x800, which keeps large photos from being
             // loaded at full size.
-            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(viewGroup.getContext()).load((String) GalleryAlbumActivity.imagePaths.get(i)).override(800, 800);
-            requestBuilder.into(imageView);
+            Glide.with(container.getContext()).load(GalleryAlbumActivity.imagePaths.get(position)).override(800, 800).into(imageView);
             // Tapping the image toggles the toolbar and the action bar at the bottom.
             imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     if (controlsVisible) {
-                        toolbar.setVisibility(8);
-                        llOperation.setVisibility(8);
+                        toolbar.setVisibility(View.GONE);
+                        llOperation.setVisibility(View.GONE);
                         controlsVisible = false;
                         return;
                     }
-                    toolbar.setVisibility(0);
-                    llOperation.setVisibility(0);
+                    toolbar.setVisibility(View.VISIBLE);
+                    llOperation.setVisibility(View.VISIBLE);
                     controlsVisible = true;
                 }
             });
             // The view added to the container is also the page key, which isFromView compares by
             // identity.
-            viewGroup.addView(inflate);
-            return inflate;
+            container.addView(page);
+            return page;
         }
 
         public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
@@ -99,53 +95,53 @@ public class GalleryFullActivity extends AppCompatActivity implements View.OnCli
         }
 
         /**
-         * Pages are Views, never path strings, so contains is always false. Returning -2
-         * (POSITION_NONE) makes every page rebuild after notifyDataSetChanged, which is what
+         * Pages are Views, never path strings, so contains is always false. Returning
+         * POSITION_NONE makes every page rebuild after notifyDataSetChanged, which is what
          * refreshes the pages after a delete.
          */
-        public int getItemPosition(Object obj) {
-            if (GalleryAlbumActivity.imagePaths.contains(obj)) {
-                return GalleryAlbumActivity.imagePaths.indexOf(obj);
+        public int getItemPosition(Object object) {
+            if (GalleryAlbumActivity.imagePaths.contains(object)) {
+                return GalleryAlbumActivity.imagePaths.indexOf(object);
             }
-            return -2;
+            return POSITION_NONE;
         }
     }
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.fullview_gallery_acitivy);
+        setContentView(R.layout.fullview_gallery_acitivy);
         // This must be a valid index into imagePaths, or the get call below throws.
         currentPosition = GalleryAlbumActivity.selectedPosition;
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator((int) R.drawable.ic_back);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        txtToolbarTitle = (TextView) toolbar.findViewById(R.id.txtToolbarTitle);
+        txtToolbarTitle = toolbar.findViewById(R.id.txtToolbarTitle);
         txtToolbarTitle.setText("My Photos");
-        viewPager = (HackyViewPager) findViewById(R.id.viewpager);
-        llOperation = (LinearLayout) findViewById(R.id.llOperation);
+        viewPager = findViewById(R.id.viewpager);
+        llOperation = findViewById(R.id.llOperation);
         findViewById(R.id.llDetail).setOnClickListener(this);
         findViewById(R.id.llShare).setOnClickListener(this);
         findViewById(R.id.llDelete).setOnClickListener(this);
         // currentfile drives sharing and is updated in onPageSelected and after a delete. Until
         // then, it reflects the starting page.
-        currentfile = new File((String) GalleryAlbumActivity.imagePaths.get(currentPosition));
+        currentfile = new File(GalleryAlbumActivity.imagePaths.get(currentPosition));
         pagerAdapter = new SimplePagerAdapter();
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentPosition);
         viewPager.setPageTransformer(true, new ReaderViewPagerTransformer(ReaderViewPagerTransformer.TransformType.DEPTH));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            public void onPageScrolled(int i, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
-            public void onPageSelected(int i) {
-                currentPosition = i;
-                currentfile = new File((String) GalleryAlbumActivity.imagePaths.get(i));
+            public void onPageSelected(int position) {
+                currentPosition = position;
+                currentfile = new File(GalleryAlbumActivity.imagePaths.get(position));
             }
 
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -158,7 +154,7 @@ public class GalleryFullActivity extends AppCompatActivity implements View.OnCli
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("Are you sure want to delete this image?");
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 File file = new File(str);
                 if (file.exists()) {
                     deleteFileFromMediaStore(getContentResolver(), file);
@@ -170,13 +166,13 @@ public class GalleryFullActivity extends AppCompatActivity implements View.OnCli
                 // The pager may stay on the same index without calling onPageSelected, so the
                 // file to share is taken from the page now shown.
                 if (!GalleryAlbumActivity.imagePaths.isEmpty()) {
-                    currentfile = new File((String) GalleryAlbumActivity.imagePaths.get(viewPager.getCurrentItem()));
+                    currentfile = new File(GalleryAlbumActivity.imagePaths.get(viewPager.getCurrentItem()));
                 }
                 Toast.makeText(activity, "Delete successful", Toast.LENGTH_SHORT).show();
             }
         });
         builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
             }
         });
@@ -192,7 +188,7 @@ public class GalleryFullActivity extends AppCompatActivity implements View.OnCli
             str = file.getCanonicalPath();
         } catch (IOException e) {
             str = file.getAbsolutePath();
-           FirebaseCrashlytics.getInstance().recordException((Throwable) e);
+           FirebaseCrashlytics.getInstance().recordException(e);
         }
         Uri contentUri = MediaStore.Files.getContentUri("external");
         int delete = contentResolver.delete(contentUri, "_data=?", new String[]{str});
@@ -216,7 +212,7 @@ public class GalleryFullActivity extends AppCompatActivity implements View.OnCli
             startActivity(Intent.createChooser(intent, "Share Image"));
         } catch (Exception e) {
             e.printStackTrace();
-            FirebaseCrashlytics.getInstance().recordException((Throwable) e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -250,10 +246,10 @@ public class GalleryFullActivity extends AppCompatActivity implements View.OnCli
             case R.id.llDelete:
                 // Delete and Detail use the pager's current item. Share uses currentfile, which is
                 // set at start, on page change and after a delete.
-                confirmDelete(viewPager.getCurrentItem(), (String) GalleryAlbumActivity.imagePaths.get(viewPager.getCurrentItem()));
+                confirmDelete(viewPager.getCurrentItem(), GalleryAlbumActivity.imagePaths.get(viewPager.getCurrentItem()));
                 break;
             case R.id.llDetail:
-                showDetailDialog((String) GalleryAlbumActivity.imagePaths.get(viewPager.getCurrentItem()));
+                showDetailDialog(GalleryAlbumActivity.imagePaths.get(viewPager.getCurrentItem()));
                 break;
             case R.id.llShare:
                 try {
@@ -269,8 +265,8 @@ public class GalleryFullActivity extends AppCompatActivity implements View.OnCli
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home. Super still runs afterwards.
-        if (menuItem.getItemId() == 16908332) {
+        // Super still runs afterwards.
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);

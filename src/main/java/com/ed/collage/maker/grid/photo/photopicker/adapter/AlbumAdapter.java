@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class AlbumAdapter extends ArrayAdapter<ImageModel> {
     public Context context;
     public int layoutResourceId;
-    public ArrayList<ImageModel> albumImages = new ArrayList<>();
+    public ArrayList<ImageModel> albums = new ArrayList<>();
 
     public OnAlbum albumListener;
 
@@ -40,7 +40,7 @@ public class AlbumAdapter extends ArrayAdapter<ImageModel> {
         super(context, layoutResourceId, data);
         this.layoutResourceId = layoutResourceId;
         this.context = context;
-        this.albumImages = data;
+        this.albums = data;
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity) this.context).getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
         // One sixth of the screen width, e.g. 1080 px wide gives 180; padding is computed from it
@@ -61,15 +61,15 @@ public class AlbumAdapter extends ArrayAdapter<ImageModel> {
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             row = inflater.inflate(layoutResourceId, parent, false);
             holder = new RecordHolder();
-            holder.albumName = (TextView) row.findViewById(R.id.name_album);
-            holder.albumPath = (TextView) row.findViewById(R.id.path_album);
-            holder.albumIcon = (ImageView) row.findViewById(R.id.icon_album);
+            holder.albumName = row.findViewById(R.id.name_album);
+            holder.albumPath = row.findViewById(R.id.path_album);
+            holder.albumIcon = row.findViewById(R.id.icon_album);
             row.setTag(holder);
         } else {
             holder = (RecordHolder) row.getTag();
         }
 
-        ImageModel item = albumImages.get(position);
+        ImageModel item = albums.get(position);
         holder.albumName.setText(item.name);
         holder.albumPath.setText(item.folderPath);
 

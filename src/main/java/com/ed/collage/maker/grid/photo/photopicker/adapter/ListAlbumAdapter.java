@@ -56,9 +56,9 @@ public class ListAlbumAdapter extends ArrayAdapter<ImageModel> {
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             row = inflater.inflate(layoutResourceId, parent, false);
             holder = new RecordHolder();
-            holder.imageView = (ImageView) row.findViewById(R.id.imageItem);
-            holder.clickView = (ImageView) row.findViewById(R.id.click);
-            holder.rootLayout = (RelativeLayout) row.findViewById(R.id.layoutRoot);
+            holder.imageView = row.findViewById(R.id.imageItem);
+            holder.clickView = row.findViewById(R.id.click);
+            holder.rootLayout = row.findViewById(R.id.layoutRoot);
             // Sizes are set only when a row is inflated; recycled rows keep them because itemSize
             // does not change after construction.
             holder.rootLayout.getLayoutParams().height = itemSize;
