@@ -190,7 +190,7 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         if(progressDialog.isShowing()){
             progressDialog.dismiss();
         }
@@ -203,7 +203,7 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
     public void T() { }
 
     @Override
-    public void onRewarded(zzauq zzauq) { }
+    public void onRewarded(zzauq rewardItem) { }
 
     public class DownloadSticker extends AsyncTask<Void, Integer, Void> {
         public int contentLength;
@@ -218,22 +218,22 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
         }
 
         @Override
-        public Void doInBackground(Void... sUrl) {
+        public Void doInBackground(Void... params) {
             // Packs already listed in Constants.stickers are unpacked into the shared "stickers" folder
-            String StickerFolderName = stickerName;
+            String stickerFolderName = stickerName;
             // The loop stops at the first pack whose folderName matches; if none match, or the
             // list is empty, the pack keeps its own folder name.
             for (int i = 0; i < Constants.stickers.size(); i++) {
                 if (stickerName.equals(Constants.stickers.get(i).folderName)) {
-                    StickerFolderName = "stickers";
+                    stickerFolderName = "stickers";
                     break;
                 } else {
-                    StickerFolderName = stickerName;
+                    stickerFolderName = stickerName;
                 }
             }
             // The folder is resolved in the background thread and stored in the field, because
             // unzipSticker reads stickerDir later on the main thread.
-            stickerDir = new File(String.valueOf(getFilesDir()), StickerFolderName);
+            stickerDir = new File(String.valueOf(getFilesDir()), stickerFolderName);
 
             if (!stickerDir.exists()){
                 stickerDir.mkdir();
@@ -346,8 +346,8 @@ public class StickerDownloadActivity extends AppCompatActivity implements Reward
             String destinationPath = params[1];
 
             try {
-                UnzipUtil d = new UnzipUtil(filePath, destinationPath);
-                d.extractZip();
+                UnzipUtil unzipUtil = new UnzipUtil(filePath, destinationPath);
+                unzipUtil.extractZip();
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
                 return false;

@@ -129,7 +129,7 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -196,8 +196,8 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
         }
 
         @Override
-        public void onPostExecute(Object aBoolean) {
-            if (!(Boolean) aBoolean) {
+        public void onPostExecute(Object result) {
+            if (!(Boolean) result) {
                 downloadedText.setText("Some Issue In Download! Try Again.");
             }
         }
@@ -280,8 +280,8 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
     @Nullable
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_fragment_sticker, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvstickers);
-        blurLayout = (RelativeLayout) getActivity().findViewById(R.id.blur_layout);
+        recyclerView = view.findViewById(R.id.rvstickers);
+        blurLayout = getActivity().findViewById(R.id.blur_layout);
         loadingDialog = new SpotsDialog(getActivity(), "Loading Rewarded Video Ads...", R.style.Custom);
         // The shared list is cleared, then the field is pointed at a freshly returned list, so
         // adapters built earlier keep the old cleared list.
@@ -334,11 +334,8 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
 
         @NonNull
         @Override
-        public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            View view;
-            view = LayoutInflater.from(context).inflate(R.layout.adapter_sticker1, viewGroup, false);
-            ViewHolder viewHolder = new ViewHolder(view);
-            return viewHolder;
+        public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+            return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_sticker1, viewGroup, false));
         }
 
         @SuppressLint("NewApi")
@@ -349,15 +346,15 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
             userViewHolder.sizeText.setText(stickers.get(position).size);
             // Starts as an empty list so a failed lookup still counts as not downloaded and the
             // button stays visible.
-            ArrayList<String> list = new ArrayList<>();
+            ArrayList<String> downloadedFiles = new ArrayList<>();
             try {
-                list = AnimatableValueParser.getStickerImages(stickers.get(position).folderName, context);
+                downloadedFiles = AnimatableValueParser.getStickerImages(stickers.get(position).folderName, context);
             } catch (IOException e) {
                 e.printStackTrace();
             }
             // The free button is hidden once the lookup for this pack's file name returns at least
             // one entry.
-            userViewHolder.freeButton.setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
+            userViewHolder.freeButton.setVisibility(downloadedFiles.size() > 0 ? View.GONE : View.VISIBLE);
 
             userViewHolder.freeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -386,19 +383,19 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
                         // All dialog views are looked up again on every click and stored in
                         // fragment fields, so the download task and ad callbacks always update the
                         // dialog that is currently open.
-                        progressLayout = (LinearLayout) progressDialog.findViewById(R.id.llProgress);
-                        doneLayout = (LinearLayout) progressDialog.findViewById(R.id.llDone);
-                        progressBar = (ProgressBar) progressDialog.findViewById(R.id.progressBar);
-                        progressText = (TextView) progressDialog.findViewById(R.id.txtProgress);
-                        cancelButton = (Button) progressDialog.findViewById(R.id.btn_Cancel);
-                        doneButton = (Button) progressDialog.findViewById(R.id.txtDone);
-                        downloadedText = (TextView) progressDialog.findViewById(R.id.txtDownloadedText);
-                        downloadButton = (Button) progressDialog.findViewById(R.id.btn_download);
-                        progressBarLayout = (RelativeLayout) progressDialog.findViewById(R.id.layout_progressbar);
-                        bannerImage = (ImageView) progressDialog.findViewById(R.id.img_sticker_banner);
-                        stickerNameText = (TextView) progressDialog.findViewById(R.id.txt_sticker_name);
-                        stickerSizeText = (TextView) progressDialog.findViewById(R.id.txt_sticker_size);
-                        dialogCancelButton = (ImageView) progressDialog.findViewById(R.id.btn_dialog_cancel);
+                        progressLayout = progressDialog.findViewById(R.id.llProgress);
+                        doneLayout = progressDialog.findViewById(R.id.llDone);
+                        progressBar = progressDialog.findViewById(R.id.progressBar);
+                        progressText = progressDialog.findViewById(R.id.txtProgress);
+                        cancelButton = progressDialog.findViewById(R.id.btn_Cancel);
+                        doneButton = progressDialog.findViewById(R.id.txtDone);
+                        downloadedText = progressDialog.findViewById(R.id.txtDownloadedText);
+                        downloadButton = progressDialog.findViewById(R.id.btn_download);
+                        progressBarLayout = progressDialog.findViewById(R.id.layout_progressbar);
+                        bannerImage = progressDialog.findViewById(R.id.img_sticker_banner);
+                        stickerNameText = progressDialog.findViewById(R.id.txt_sticker_name);
+                        stickerSizeText = progressDialog.findViewById(R.id.txt_sticker_size);
+                        dialogCancelButton = progressDialog.findViewById(R.id.btn_dialog_cancel);
 
                         stickerNameText.setText(stickers.get(position).name);
                         stickerSizeText.setText(stickers.get(position).size);
@@ -472,17 +469,17 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                stickerImage = (ImageView) itemView.findViewById(R.id.sticker_img);
-                nameText = (TextView) itemView.findViewById(R.id.txtstickerName);
-                freeButton = (Button) itemView.findViewById(R.id.btnfree);
-                sizeText = (TextView) itemView.findViewById(R.id.txtsize);
+                stickerImage = itemView.findViewById(R.id.sticker_img);
+                nameText = itemView.findViewById(R.id.txtstickerName);
+                freeButton = itemView.findViewById(R.id.btnfree);
+                sizeText = itemView.findViewById(R.id.txtsize);
             }
         }
     }
 
     public class DownloadSticker extends AsyncTask<Void, Integer, Void> {
 
-        public int unzipLength;
+        public int contentLength;
         public volatile boolean downloadActive = true;
         public String downloadResult = "";
 
@@ -522,9 +519,9 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
                 // getContentLength() returns -1 when the server sends no length, and zero for an
                 // empty body; both skip the copy, leave downloadResult empty, and make
                 // onPostExecute show the retry message.
-                unzipLength = connection.getContentLength();
-                Log.d("lenghtOfFile", "" + unzipLength);
-                if (unzipLength > 0) {
+                contentLength = connection.getContentLength();
+                Log.d("lenghtOfFile", "" + contentLength);
+                if (contentLength > 0) {
                     // The body is read through a second stream from url.openStream() rather than
                     // from the connection that supplied the length.
                     // Every download writes to the same downloadPath file, so a new download
@@ -540,8 +537,8 @@ public class Fragment_sticker extends Fragment implements RewardedVideoAdListene
                             // Progress is computed in long arithmetic before the cast, so
                             // totalBytesRead * 100 cannot overflow int on large files; for example
                             // 512000 bytes read of 2048000 gives 25.
-                            int progress = (int) ((totalBytesRead * 100) / unzipLength);
-                            publishProgress(new Integer[]{Integer.valueOf(progress)});
+                            int progress = (int) ((totalBytesRead * 100) / contentLength);
+                            publishProgress(progress);
                             output.write(data, 0, bytesRead);
                         }
                     }

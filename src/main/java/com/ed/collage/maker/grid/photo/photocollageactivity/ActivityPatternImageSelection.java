@@ -1,7 +1,5 @@
 package com.ed.collage.maker.grid.photo.photocollageactivity;
 
-import app.inflate.CollageUtils;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -160,8 +158,8 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
             loadingDialog.dismiss();
         }
 
-        // Once set, this flag is never cleared in the code shown. Later requests then go straight
-        // to download when no ad is ready.
+        // Once set, this flag is never cleared, so later requests go straight to download when no
+        // ad is ready.
         adFailed = true;
     }
 
@@ -183,7 +181,7 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
     }
 
     @Override
-    public void onRewarded(zzauq RewardItem) {
+    public void onRewarded(zzauq rewardItem) {
 
     }
 
@@ -210,7 +208,7 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
             ViewHolder viewHolder = (ViewHolder) holder;
-            Glide.with(context).load(Integer.valueOf(backgrounds.get(position).getThumbnailResId())).into(viewHolder.image);
+            Glide.with(context).load(backgrounds.get(position).getThumbnailResId()).into(viewHolder.image);
             viewHolder.title.setText(backgrounds.get(position).name);
             viewHolder.sizeLabel.setText(backgrounds.get(position).size);
 
@@ -385,8 +383,8 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
             String folderName = patternName;
             // If the pattern name matches any listed background, the files go to the shared
             // "PatternImage" folder instead of a folder named after the pattern.
-            for (int Bcg_color = 0; Bcg_color < Constants.backgrounds.size(); Bcg_color++) {
-                if (folderName.equals(Constants.backgrounds.get(Bcg_color).name)){
+            for (int i = 0; i < Constants.backgrounds.size(); i++) {
+                if (folderName.equals(Constants.backgrounds.get(i).name)){
                     folderName = "PatternImage";
                     break;
                 }
@@ -590,7 +588,7 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
         }
 
         public final void _dirChecker(String dir) {
-            File f = new File(CollageUtils.appendTwoStrings(new StringBuilder(), _location, dir));
+            File f = new File(_location + dir);
 
             if (!f.isDirectory()) {
                 f.mkdirs();
@@ -600,8 +598,8 @@ public class ActivityPatternImageSelection extends AppCompatActivity implements 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
-            // The list is refreshed only for request 263 with RESULT_OK (-1). super is called only
+        if (resultCode == Activity.RESULT_OK) {
+            // The list is refreshed only for request 263 with RESULT_OK. super is called only
             // when the result is OK.
             if (requestCode == 263) {
 

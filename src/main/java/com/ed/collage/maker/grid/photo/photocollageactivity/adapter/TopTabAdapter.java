@@ -29,7 +29,6 @@ public class TopTabAdapter extends RecyclerTabLayout.Adapter {
     public TopTabAdapter(ViewPager pager, Context context, ArrayList<StickerData> stickers) {
         super(pager);
         this.context = context;
-        this.pager.getAdapter();
         this.stickers = stickers;
     }
 
@@ -42,9 +41,7 @@ public class TopTabAdapter extends RecyclerTabLayout.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         TopTabAdapter.ViewHolder viewHolder = (TopTabAdapter.ViewHolder) holder;
-        // The icon is a resource id, so it is boxed to Integer to make Glide treat it as a
-        // resource rather than a path.
-        Glide.with(context).load(Integer.valueOf(stickers.get(position).iconRes)).placeholder(R.drawable.placeholder).into(viewHolder.image);
+        Glide.with(context).load(stickers.get(position).iconRes).placeholder(R.drawable.placeholder).into(viewHolder.image);
         // Sets or clears the selected state on every bind, because recycled views would otherwise
         // keep the highlight of an earlier tab.
         viewHolder.image.setSelected(position == selectedPosition);

@@ -37,7 +37,7 @@ public class CarouselPicker extends ViewPager {
         setFadingEdgeLength(0);
         TypedArray typedArray = this.context.obtainStyledAttributes(attrs, R.styleable.CarouselPicker, 0, 0);
         // Defaults to 15 when the attribute is not set.
-        visibleItems = typedArray.getInt(0, 15);
+        visibleItems = typedArray.getInt(R.styleable.CarouselPicker_items_visible, 15);
         typedArray.recycle();
     }
 
@@ -60,8 +60,7 @@ public class CarouselPicker extends ViewPager {
         // The page margin is a fixed amount derived from visibleItems minus the full pager width.
         // This negative margin pulls the pages together so that many of them fit across the view
         // at once.
-        int marginValue = -getMeasuredWidth();
-        setPageMargin(AnimatableValueParser.dpToPx(context, visibleItems) + marginValue);
+        setPageMargin(AnimatableValueParser.dpToPx(context, visibleItems) - getMeasuredWidth());
     }
 
     @Override
@@ -131,7 +130,7 @@ public class CarouselPicker extends ViewPager {
     public interface PickerItem {
         boolean isImage();
         String getColor();
-        Bitmap getBitmap2();
+        Bitmap getBitmap();
         Drawable getDrawable();
     }
 
@@ -156,7 +155,7 @@ public class CarouselPicker extends ViewPager {
         }
 
         @Override
-        public Bitmap getBitmap2() {
+        public Bitmap getBitmap() {
             return bitmap;
         }
 
@@ -184,7 +183,7 @@ public class CarouselPicker extends ViewPager {
         }
 
         @Override
-        public Bitmap getBitmap2() {
+        public Bitmap getBitmap() {
             return null;
         }
 

@@ -36,16 +36,15 @@ public class ColorAdapter extends RecyclerView.Adapter {
          // The transparent entry is compared by exact text, so "#00000000" must keep this spelling
          // to get the pink selected ring.
          if (this.colors.get(position).equals("#00000000")) {
-            viewHolder.circleView.setBackgroundColor(Color.parseColor("#00000000"));
+            viewHolder.circleView.setBackgroundColor(Color.TRANSPARENT);
             viewHolder.circleView.setStrokeColor(Color.parseColor("#FF4081"));
          } else {
-            // -1 is opaque white, the selected background for ordinary colours.
-            viewHolder.circleView.setBackgroundColor(-1);
+            viewHolder.circleView.setBackgroundColor(Color.WHITE);
          }
       } else if (this.colors.get(position).equals("#00000000")) {
          // The unselected transparent entry clears its colour background, then shows the ic_none
          // drawable.
-         viewHolder.circleView.setBackgroundColor(Color.parseColor("#00000000"));
+         viewHolder.circleView.setBackgroundColor(Color.TRANSPARENT);
          viewHolder.circleView.setBackground(this.context.getResources().getDrawable(R.drawable.ic_none));
       } else {
          viewHolder.circleView.setBackgroundColor(Color.parseColor(this.colors.get(position)));
@@ -89,14 +88,13 @@ public class ColorAdapter extends RecyclerView.Adapter {
 
       public ViewHolder(View view) {
          super(view);
-         this.circleView = (CircleView)view.findViewById(R.id.color);
+         this.circleView = view.findViewById(R.id.color);
          this.circleView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View clickedView) {
                // Layout position may differ from adapter position while updates are pending; the
                // full rebind below refreshes every highlight.
                ColorAdapter.this.selectedPosition = ViewHolder.this.getLayoutPosition();
-               BrushColorListener colorListener = ColorAdapter.this.listener;
-               colorListener.onColorSelected(ColorAdapter.this.colors.get(ColorAdapter.this.selectedPosition));
+               ColorAdapter.this.listener.onColorSelected(ColorAdapter.this.colors.get(ColorAdapter.this.selectedPosition));
                ColorAdapter.this.notifyDataSetChanged();
             }
          });

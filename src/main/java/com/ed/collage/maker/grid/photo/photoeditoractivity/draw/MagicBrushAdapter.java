@@ -29,7 +29,7 @@ public class MagicBrushAdapter extends RecyclerView.Adapter {
    public int selectedPosition;
 
    public MagicBrushAdapter(Context context, BrushMagicListener listener) {
-      // Border width for the selected icon, converted from 2 by the shown helper.
+      // Border width of the selected icon: 2 dp in pixels.
       this.borderWidth = AnimatableValueParser.dpToPx(context, 2);
       this.listener = listener;
       // Reassigning the static list with itself; loadModels fills it in place when empty and
@@ -136,14 +136,13 @@ public class MagicBrushAdapter extends RecyclerView.Adapter {
 
       public ViewHolder(View view) {
          super(view);
-         this.imageView = (CircleImageView)view.findViewById(R.id.magicBrush);
+         this.imageView = view.findViewById(R.id.magicBrush);
          this.imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View clickedView) {
                // The selected model comes from the shared static list, so listeners receive the
                // same object each time.
                MagicBrushAdapter.this.selectedPosition = ViewHolder.this.getLayoutPosition();
-               BrushMagicListener magicListener = MagicBrushAdapter.this.listener;
-               magicListener.onMagicSelected(MagicBrushAdapter.models.get(MagicBrushAdapter.this.selectedPosition));
+               MagicBrushAdapter.this.listener.onMagicSelected(MagicBrushAdapter.models.get(MagicBrushAdapter.this.selectedPosition));
                MagicBrushAdapter.this.notifyDataSetChanged();
             }
          });

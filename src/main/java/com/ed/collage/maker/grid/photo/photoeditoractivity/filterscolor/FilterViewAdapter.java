@@ -4,6 +4,7 @@ import app.inflate.CollageUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public class FilterViewAdapter extends RecyclerView.Adapter {
         this.thumbnails = thumbnails;
         this.context = context;
         this.filterBeans = filterBeans;
-        // Border width is fixed at construction from a value of 3 and reused for every row.
+        // Border width of the selected row: 3 dp in pixels.
         borderWidth = AnimatableValueParser.dpToPx(context, 3);
     }
 
@@ -56,8 +57,8 @@ public class FilterViewAdapter extends RecyclerView.Adapter {
         viewHolder.thumbnailView.setImageBitmap(thumbnails.get(position));
         viewHolder.thumbnailView.setBorderColor(context.getResources().getColor(R.color.colorAccent));
         // This call overrides the previous one: only the selected row keeps the accent border,
-        // others get color 0.
-        viewHolder.thumbnailView.setBorderColor(selectedPosition == position ? context.getResources().getColor(R.color.colorAccent) : 0);
+        // others get a transparent one.
+        viewHolder.thumbnailView.setBorderColor(selectedPosition == position ? context.getResources().getColor(R.color.colorAccent) : Color.TRANSPARENT);
         viewHolder.thumbnailView.setBorderWidth(borderWidth);
     }
 

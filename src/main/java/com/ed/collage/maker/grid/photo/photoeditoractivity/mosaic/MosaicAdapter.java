@@ -26,11 +26,10 @@ public class MosaicAdapter extends RecyclerView.Adapter {
     public int borderWidth;
     public int selectedPosition;
 
-    public MosaicAdapter(Context context, MosaicChangeListener colorChangeListener) {
+    public MosaicAdapter(Context context, MosaicChangeListener changeListener) {
         this.context = context;
-        this.changeListener = colorChangeListener;
-        // Border width for the selected thumbnail; AnimatableValueParser.dpToPx is passed the context
-        // and 3, so the width depends on the device.
+        this.changeListener = changeListener;
+        // Border width of the selected thumbnail: 3 dp in pixels.
         borderWidth = AnimatableValueParser.dpToPx(context, 3);
 
         items = new ArrayList<>();
@@ -49,7 +48,7 @@ public class MosaicAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (RoundedImageView) itemView.findViewById(R.id.splash);
+            imageView = itemView.findViewById(R.id.splash);
             itemView.setOnClickListener(this);
         }
 

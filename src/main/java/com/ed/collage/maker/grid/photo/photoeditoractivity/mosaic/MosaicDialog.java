@@ -38,7 +38,7 @@ public class MosaicDialog extends DialogFragment implements MosaicAdapter.Mosaic
     public ImageView backgroundView;
     public RelativeLayout loadingView;
     public Bitmap sourceBitmap;
-    public Bitmap resultBitmap;
+    public Bitmap backgroundBitmap;
     public RecyclerView mosaicList;
 
     @Override
@@ -72,8 +72,8 @@ public class MosaicDialog extends DialogFragment implements MosaicAdapter.Mosaic
         loadingView.setVisibility(View.GONE);
 
         backgroundView = view.findViewById(R.id.backgroundView);
-        resultBitmap = FilterUtils.applySoftBlur(sourceBitmap);
-        backgroundView.setImageBitmap(resultBitmap);
+        backgroundBitmap = FilterUtils.applySoftBlur(sourceBitmap);
+        backgroundView.setImageBitmap(backgroundBitmap);
 
         eraseSizeBar = view.findViewById(R.id.eraseSize);
         eraseSizeBar.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public class MosaicDialog extends DialogFragment implements MosaicAdapter.Mosaic
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Maps progress 0 to 25 so the brush never collapses to zero; for example progress
                 // 75 gives size 100.
-                mosaicView.setBrushBitmapSize(progress + 25);
+                mosaicView.setBrushSizeDp(progress + 25);
             }
 
             @Override
@@ -118,8 +118,8 @@ public class MosaicDialog extends DialogFragment implements MosaicAdapter.Mosaic
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // The brush bitmap is rebuilt only on release, not on every progress step.
-                mosaicView.updateBrushBitmap();
+                // The brush size is applied only on release, not on every progress step.
+                mosaicView.updateBrushSize();
             }
         });
 
@@ -150,8 +150,8 @@ public class MosaicDialog extends DialogFragment implements MosaicAdapter.Mosaic
     public void applyItem(MosaicAdapter.MosaicItem mosaicItem) {
         // SHADER items leave the background as it was; only mosaicView receives them.
         if (mosaicItem.mode == Mode.BLUR) {
-            resultBitmap = FilterUtils.applySoftBlur(sourceBitmap);
-            backgroundView.setImageBitmap(resultBitmap);
+            backgroundBitmap = FilterUtils.applySoftBlur(sourceBitmap);
+            backgroundView.setImageBitmap(backgroundBitmap);
         } else if (mosaicItem.mode == Mode.MOSAIC) {
             Bitmap bitmap = sourceBitmap;
             int w = bitmap.getWidth();
@@ -189,8 +189,8 @@ public class MosaicDialog extends DialogFragment implements MosaicAdapter.Mosaic
                 }
 
             canvas.save();
-            resultBitmap = output;
-            backgroundView.setImageBitmap(resultBitmap);
+            backgroundBitmap = output;
+            backgroundView.setImageBitmap(backgroundBitmap);
         }
         // mosaicView always receives the item, including SHADER ones that leave the background
         // unchanged.
@@ -250,7 +250,7 @@ public class MosaicDialog extends DialogFragment implements MosaicAdapter.Mosaic
         public Bitmap doInBackground(Void... params) {
             // Combines the original with the current background (blur or mosaic) as painted by the
             // user's strokes.
-            return mosaicView.createResultBitmap(sourceBitmap, resultBitmap);
+            return mosaicView.createResultBitmap(sourceBitmap, backgroundBitmap);
         }
 
         @Override
@@ -276,7 +276,7 @@ public class MosaicDialog extends DialogFragment implements MosaicAdapter.Mosaic
         // sourceBitmap after the dialog is destroyed.
         sourceBitmap.recycle();
         sourceBitmap = null;
-        resultBitmap.recycle();
-        resultBitmap = null;
+        backgroundBitmap.recycle();
+        backgroundBitmap = null;
     }
 }

@@ -29,7 +29,7 @@ public class MosaicView extends View {
     public Canvas displayCanvas;
     public MosaicAdapter.MosaicItem mosaicItem;
     public Bitmap shaderBitmap;
-    public int brushBitmapSize = 50;
+    public int brushSizeDp = 50;
     public float brushSize;
     public List<Stroke> strokes = new ArrayList<>();
     public List<Stroke> redoStrokes = new ArrayList<>();
@@ -40,7 +40,7 @@ public class MosaicView extends View {
 
     public MosaicView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        updateBrushBitmap();
+        updateBrushSize();
     }
 
     public static class Stroke {
@@ -62,13 +62,13 @@ public class MosaicView extends View {
         }
     }
 
-    public void setBrushBitmapSize(int size) {
-        brushBitmapSize = size;
+    public void setBrushSizeDp(int size) {
+        brushSizeDp = size;
     }
 
     // The size set last becomes the width of the strokes that follow.
-    public void updateBrushBitmap() {
-        brushSize = brushBitmapSize * getResources().getDisplayMetrics().density;
+    public void updateBrushSize() {
+        brushSize = brushSizeDp * getResources().getDisplayMetrics().density;
     }
 
     public void undo() {
