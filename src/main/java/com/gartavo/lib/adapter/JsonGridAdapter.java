@@ -77,7 +77,7 @@ public class JsonGridAdapter extends BaseAdapter {
 
                 // The position is captured final, so each cell opens the link of the app it was
                 // bound to.
-                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(applications.get(position).appUrl));
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(applications.get(position).appUrl));
                 context.startActivity(viewIntent);
             }
         });

@@ -80,7 +80,7 @@ public class JsonListAdapter extends BaseAdapter {
             public void onClick(View view) {
 
                 // The Activity starts the view intent for the link of the row's captured position.
-                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(applications.get(position).appUrl));
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(applications.get(position).appUrl));
                 activity.startActivity(viewIntent);
             }
         });

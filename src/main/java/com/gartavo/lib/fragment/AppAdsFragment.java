@@ -84,14 +84,14 @@ public class AppAdsFragment extends Fragment {
                                 public void onClick(View view) {
                                     // Taps do nothing while no banner link has been set.
                                     if (!AppAdsFragment.this.bannerUrl.equals("")) {
-                                        AppAdsFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppAdsFragment.this.bannerUrl)));
+                                        AppAdsFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppAdsFragment.this.bannerUrl)));
                                     }
                                 }
                             });
                             AppAdsFragment.this.installButton.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
                                     if (!AppAdsFragment.this.bannerUrl.equals("")) {
-                                        AppAdsFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppAdsFragment.this.bannerUrl)));
+                                        AppAdsFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppAdsFragment.this.bannerUrl)));
                                     }
                                 }
                             });
@@ -129,14 +129,14 @@ public class AppAdsFragment extends Fragment {
                             AppAdsFragment.this.bannerLayout.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
                                     if (!AppAdsFragment.this.bannerUrl.equals("")) {
-                                        AppAdsFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppAdsFragment.this.bannerUrl)));
+                                        AppAdsFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppAdsFragment.this.bannerUrl)));
                                     }
                                 }
                             });
                             AppAdsFragment.this.installButton.setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
                                     if (!AppAdsFragment.this.bannerUrl.equals("")) {
-                                        AppAdsFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppAdsFragment.this.bannerUrl)));
+                                        AppAdsFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppAdsFragment.this.bannerUrl)));
                                     }
                                 }
                             });
@@ -222,12 +222,12 @@ public class AppAdsFragment extends Fragment {
             textView.setText(this.applications.get(i).appName);
             button.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    AppAdsFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(TopNewAdapter.this.applications.get(i).appUrl)));
+                    AppAdsFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(TopNewAdapter.this.applications.get(i).appUrl)));
                 }
             });
             rowView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    AppAdsFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(TopNewAdapter.this.applications.get(i).appUrl)));
+                    AppAdsFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(TopNewAdapter.this.applications.get(i).appUrl)));
                 }
             });
             return rowView;
@@ -283,12 +283,12 @@ public class AppAdsFragment extends Fragment {
             textView2.setText(this.applications.get(i).description);
             button.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    AppAdsFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppAdapter.this.applications.get(i).appUrl)));
+                    AppAdsFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppAdapter.this.applications.get(i).appUrl)));
                 }
             });
             rowView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    AppAdsFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppAdapter.this.applications.get(i).appUrl)));
+                    AppAdsFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppAdapter.this.applications.get(i).appUrl)));
                 }
             });
             return rowView;

@@ -1,7 +1,6 @@
 package com.ed.collage.maker.grid.photo;
 
-import app.inflate.CollageUtils;
-
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -72,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
      * Passed to requestPermissions. Any permission-result handling must match this value, 23.
      */
     public int permissionRequestCode = 23;
-    public String[] storagePermissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+    public String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public ImageView placeholderImage;
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
@@ -257,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
                     case R.id.likeapp:
                         // Tries the store app's market: URI first. If no app can handle it, the
                         // ActivityNotFoundException falls back to the web page.
-                        Uri uri = Uri.parse(CollageUtils.newBuilderWithText("market://details?id=").append(MainActivity.this.getPackageName()).toString());
+                        Uri uri = Uri.parse("market://details?id=" + MainActivity.this.getPackageName());
                         Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
                         // NO_HISTORY keeps the store page off the back stack. NEW_DOCUMENT with
                         // MULTIPLE_TASK opens it as its own task.
@@ -266,7 +265,7 @@ public class MainActivity extends AppCompatActivity {
                             MainActivity.this.startActivity(marketIntent);
                             return true;
                         } catch (ActivityNotFoundException e) {
-                            MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(CollageUtils.newBuilderWithText("http://play.google.com/store/apps/details?id=").append(MainActivity.this.getPackageName()).toString())));
+                            MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName())));
                             return true;
                         }
                     case R.id.moreapp:
@@ -452,12 +451,12 @@ public class MainActivity extends AppCompatActivity {
                         MainActivity.this.prefsEditor.commit();
                         Constants.dismissDialogSafely(MainActivity.this.rateDialog);
                         Uri uri = Uri.parse("market://details?id=" + MainActivity.this.getPackageName());
-                        Intent intent = new Intent("android.intent.action.VIEW", uri);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                         try {
                             MainActivity.this.startActivity(intent);
                         } catch (ActivityNotFoundException e) {
-                            MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(CollageUtils.newBuilderWithText("http://play.google.com/store/apps/details?id=").append(MainActivity.this.getPackageName()).toString())));
+                            MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName())));
                         }
                     }
                 });

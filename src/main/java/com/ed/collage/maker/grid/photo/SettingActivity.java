@@ -19,8 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.inflate.CollageUtils;
-
 import com.ed.collage.maker.grid.photo.utils.Constants;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -66,7 +64,7 @@ public class SettingActivity extends AppCompatActivity
     {
         // Opens the store listing through the market scheme first; if no app handles that scheme,
         // the catch block opens the web listing instead.
-        Uri uri = Uri.parse(CollageUtils.newBuilderWithText("market://details?id=").append(getPackageName()).toString());
+        Uri uri = Uri.parse("market://details?id=" + getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try
@@ -77,7 +75,7 @@ public class SettingActivity extends AppCompatActivity
         {
             // The web fallback has no catch of its own, so a device with neither a store app nor a
             // browser would throw here.
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(CollageUtils.newBuilderWithText("http://play.google.com/store/apps/details?id=").append(this.getPackageName()).toString())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName())));
         }
     }
      public void btnMore(View v)
@@ -91,7 +89,7 @@ public class SettingActivity extends AppCompatActivity
      */
     public void btnUpdate(View v)
     {
-        Uri uri = Uri.parse(CollageUtils.newBuilderWithText("market://details?id=").append(getPackageName()).toString());
+        Uri uri = Uri.parse("market://details?id=" + getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try
@@ -100,7 +98,7 @@ public class SettingActivity extends AppCompatActivity
         }
         catch (ActivityNotFoundException e)
         {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(CollageUtils.newBuilderWithText("http://play.google.com/store/apps/details?id=").append(this.getPackageName()).toString())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.getPackageName())));
         }
     }
 
@@ -144,22 +142,14 @@ public class SettingActivity extends AppCompatActivity
                     SettingActivity.this.preferencesEditor.putString(Constants.photoFormatKey, ".jpg");
                     SettingActivity.this.preferencesEditor.commit();
                     SettingActivity.this.refreshLabels();
-                    Context context = SettingActivity.this;
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("Set Photo Format ");
-                    stringBuilder.append(".jpg");
-                    Toast.makeText(context, stringBuilder.toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(SettingActivity.this, "Set Photo Format .jpg", Toast.LENGTH_LONG).show();
                 } else if (item == 1) {
                     SettingActivity.this.preferences = SettingActivity.this.getSharedPreferences("MyAppPrfs", Context.MODE_PRIVATE);
                     SettingActivity.this.preferencesEditor = SettingActivity.this.preferences.edit();
                     SettingActivity.this.preferencesEditor.putString(Constants.photoFormatKey, ".png");
                     SettingActivity.this.preferencesEditor.commit();
                     SettingActivity.this.refreshLabels();
-                    Context context = SettingActivity.this;
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("Set Photo Format ");
-                    stringBuilder.append(".png");
-                    Toast.makeText(context, stringBuilder.toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(SettingActivity.this, "Set Photo Format .png", Toast.LENGTH_LONG).show();
                 }
                 // The dialog closes after any choice. optionDialog must already be set by the
                 // create() call below, which it is by the time a click can happen.
@@ -185,24 +175,14 @@ public class SettingActivity extends AppCompatActivity
                     SettingActivity.this.preferencesEditor.putInt(Constants.photoSizeKey, 1024);
                     SettingActivity.this.preferencesEditor.commit();
                     SettingActivity.this.refreshLabels();
-                    Context context = SettingActivity.this;
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("Set Photo Size ");
-                    stringBuilder.append(1024);
-                    stringBuilder.append(".");
-                    Toast.makeText(context, stringBuilder.toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(SettingActivity.this, "Set Photo Size 1024.", Toast.LENGTH_LONG).show();
                 } else if (item == 1) {
                     SettingActivity.this.preferences = SettingActivity.this.getSharedPreferences("MyAppPrfs", Context.MODE_PRIVATE);
                     SettingActivity.this.preferencesEditor = SettingActivity.this.preferences.edit();
                     SettingActivity.this.preferencesEditor.putInt(Constants.photoSizeKey, 720);
                     SettingActivity.this.preferencesEditor.commit();
                     SettingActivity.this.refreshLabels();
-                    Context context = SettingActivity.this;
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("Set Photo Size ");
-                    stringBuilder.append(720);
-                    stringBuilder.append(".");
-                    Toast.makeText(context, stringBuilder.toString(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(SettingActivity.this, "Set Photo Size 720.", Toast.LENGTH_LONG).show();
                 }
                 SettingActivity.this.optionDialog.dismiss();
             }
@@ -246,10 +226,8 @@ public class SettingActivity extends AppCompatActivity
         this.savePathText = findViewById(R.id.txtSavePath);
         this.photoSizeText = findViewById(R.id.txtPhotoSize);
         this.photoFormatText = findViewById(R.id.txtPhotoFormat);
-        this.versionText.setText(new StringBuilder("Version ").append("1.1").toString());
+        this.versionText.setText("Version 1.1");
        
-        TextView textView = savePathText;
-        StringBuilder stringBuilder = new StringBuilder();
         File picFile = null;
         // set default download folder
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -261,7 +239,7 @@ public class SettingActivity extends AppCompatActivity
             }
         }
         if (picFile != null) {
-            textView.setText(stringBuilder.append(picFile.getAbsolutePath()).append("/").toString());
+            savePathText.setText(picFile.getAbsolutePath() + "/");
         }
         // Runs only after all four TextViews have been looked up, because it writes to
         // photoSizeText and photoFormatText.

@@ -202,28 +202,28 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
                 isAppInstalled = false;
             }
             if (isAppInstalled) {
-                Intent intentShare = new Intent("android.intent.action.SEND");
+                Intent intentShare = new Intent(Intent.ACTION_SEND);
                 intentShare.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Declares image/jpeg even when the saved file might be a png, because the type is
                 // fixed here.
                 intentShare.setType("image/jpeg");
                 intentShare.setPackage("com.facebook.katana");
-                intentShare.putExtra("android.intent.extra.STREAM", shareUri);
+                intentShare.putExtra(Intent.EXTRA_STREAM, shareUri);
                 startActivity(intentShare);
                 return;
             }
             isAppInstalled = true;
             try {
                 activity.getPackageManager().getPackageInfo("com.facebook.lite", 0);
-            } catch (PackageManager.NameNotFoundException e2) {
+            } catch (PackageManager.NameNotFoundException e) {
                 isAppInstalled = false;
             }
             if (isAppInstalled) {
-                Intent intentShare = new Intent("android.intent.action.SEND");
+                Intent intentShare = new Intent(Intent.ACTION_SEND);
                 intentShare.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intentShare.setType("image/jpeg");
                 intentShare.setPackage("com.facebook.lite");
-                intentShare.putExtra("android.intent.extra.STREAM", shareUri);
+                intentShare.putExtra(Intent.EXTRA_STREAM, shareUri);
                 startActivity(intentShare);
                 return;
             }
@@ -235,7 +235,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             boolean isAppInstalled = true;
             try {
                 activity.getPackageManager().getPackageInfo("com.instagram.android", 0);
-            } catch (PackageManager.NameNotFoundException e3) {
+            } catch (PackageManager.NameNotFoundException e) {
                 isAppInstalled = false;
             }
             if (isAppInstalled) {
@@ -252,7 +252,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             boolean isAppInstalled = true;
             try {
                 activity.getPackageManager().getPackageInfo("com.whatsapp", 0);
-            } catch (PackageManager.NameNotFoundException e4) {
+            } catch (PackageManager.NameNotFoundException e) {
                 isAppInstalled = false;
             }
             if (isAppInstalled) {
@@ -274,7 +274,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public void onActivityResult(int requestCode, int resultCode,
-                                    Intent resultCar) {
-        super.onActivityResult(requestCode, resultCode, resultCar);
+                                    Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -21,7 +21,7 @@ public class ReaderViewPagerTransformer implements ViewPager.PageTransformer {
 
         // Defaults that leave a page untouched unless a case below changes them.
         float translationX = 0;
-        float scaller = 1;
+        float scale = 1;
         float alpha = 1;
         switch (transformType) {
             case FLOW:
@@ -36,7 +36,7 @@ public class ReaderViewPagerTransformer implements ViewPager.PageTransformer {
                 if (position > 0 && position < 1) {
                     alpha = 1 - position;
                     translationX = -view.getWidth() * position;
-                    scaller = 0.75f + (1 - Math.abs(position)) * 0.25f;
+                    scale = 0.75f + (1 - Math.abs(position)) * 0.25f;
 
                 }
                 break;
@@ -49,10 +49,10 @@ public class ReaderViewPagerTransformer implements ViewPager.PageTransformer {
                     final float minScale = 0.85f;
                     // Scale never drops below 0.85. For example, position 0.1 gives scale 0.9 and
                     // alpha 0.5 + 0.5 * (0.05 / 0.15) ≈ 0.67.
-                    scaller = Math.max(minScale, 1 - Math.abs(position));
+                    scale = Math.max(minScale, 1 - Math.abs(position));
 
-                    final float vertMargin = height * (1 - scaller) / 2;
-                    final float horzMargin = width * (1 - scaller) / 2;
+                    final float vertMargin = height * (1 - scale) / 2;
+                    final float horzMargin = width * (1 - scale) / 2;
 
                     // The shift sign follows the side of the page, so shrunken neighbours are
                     // pulled toward the centre.
@@ -63,7 +63,7 @@ public class ReaderViewPagerTransformer implements ViewPager.PageTransformer {
                     }
 
                     // (0.5 < alpha < 1)
-                    alpha = 0.5f + (1 - 0.5f) * ((scaller - minScale) / (1 - minScale));
+                    alpha = 0.5f + (1 - 0.5f) * ((scale - minScale) / (1 - minScale));
                 }
 
                 break;
@@ -74,7 +74,7 @@ public class ReaderViewPagerTransformer implements ViewPager.PageTransformer {
                 if (position < 0 && position > -1) {
                     float absPosition = Math.abs(position);
                     float distance = Math.abs(absPosition - 1f);
-                    scaller = 0.85f + (distance * (1 - 0.85f));
+                    scale = 0.85f + (distance * (1 - 0.85f));
 
                     alpha = Math.max(0.35f, 1 - Math.abs(position));
 
@@ -92,8 +92,8 @@ public class ReaderViewPagerTransformer implements ViewPager.PageTransformer {
         // alpha 1, no shift, scale 1.
         view.setAlpha(alpha);
         view.setTranslationX(translationX);
-        view.setScaleX(scaller);
-        view.setScaleY(scaller);
+        view.setScaleX(scale);
+        view.setScaleY(scale);
     }
 
 }

@@ -324,7 +324,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
         public ShareMultiple() {
         }
 
-        public Void doInBackground(Void... voidArr) {
+        public Void doInBackground(Void... params) {
             try {
                 for (int i = 0; i < myPhotosAdapter.selectedFlags.length; i++) {
                     if (myPhotosAdapter.selectedFlags[i]) {
@@ -355,8 +355,8 @@ public class GalleryAlbumActivity extends AppCompatActivity {
             uris.clear();
         }
 
-        public void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             Constants.dismissDialogSafely(progressDialog);
             // Finishing the action mode resets the selection flags, so the loop in doInBackground
             // must already be done.
@@ -365,9 +365,9 @@ public class GalleryAlbumActivity extends AppCompatActivity {
             }
             // uris is never null here, so the share intent also starts with an empty list.
             if (uris != null) {
-                Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
+                Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                 intent.setType("image/*");
-                intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
+                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
             }
@@ -386,7 +386,7 @@ public class GalleryAlbumActivity extends AppCompatActivity {
         public DeleteMultiple() {
         }
 
-        public Void doInBackground(Void... voidArr) {
+        public Void doInBackground(Void... params) {
             try {
                 // Walk backwards so removals do not shift the indices still to be checked.
                 int length = myPhotosAdapter.selectedFlags.length;
@@ -428,8 +428,8 @@ public class GalleryAlbumActivity extends AppCompatActivity {
             progressDialog.show();
         }
 
-        public void onPostExecute(Void voidR) {
-            super.onPostExecute(voidR);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             Constants.dismissDialogSafely(progressDialog);
             for (int position : deletedPositions) {
                 imagePaths.remove(position);
