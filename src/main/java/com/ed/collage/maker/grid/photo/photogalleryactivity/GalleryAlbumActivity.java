@@ -223,25 +223,25 @@ public class GalleryAlbumActivity extends AppCompatActivity {
     public void deleteFileFromMediaStore(ContentResolver contentResolver, File file) {
         // The canonical path is tried first, and the absolute path is the fallback when
         // canonicalisation fails. Either form may match the stored _data column.
-        String str;
+        String path;
         try {
-            str = file.getCanonicalPath();
+            path = file.getCanonicalPath();
         } catch (IOException e) {
-            str = file.getAbsolutePath();
+            path = file.getAbsolutePath();
             FirebaseCrashlytics.getInstance().recordException(e);
         }
         Uri contentUri = MediaStore.Files.getContentUri("external");
-        int delete = contentResolver.delete(contentUri, "_data=?", new String[]{str});
+        int deletedRows = contentResolver.delete(contentUri, "_data=?", new String[]{path});
         // Retry only when nothing was deleted and the absolute form differs, which avoids issuing
         // the same query twice.
-        if (delete == 0) {
+        if (deletedRows == 0) {
             String absolutePath = file.getAbsolutePath();
-            if (!absolutePath.equals(str)) {
-                delete = contentResolver.delete(contentUri, "_data=?", new String[]{absolutePath});
+            if (!absolutePath.equals(path)) {
+                deletedRows = contentResolver.delete(contentUri, "_data=?", new String[]{absolutePath});
             }
         }
         // A file that no media row names is deleted from the disk directly.
-        if (delete == 0) {
+        if (deletedRows == 0) {
             file.delete();
         }
     }
@@ -337,9 +337,9 @@ public class GalleryAlbumActivity extends AppCompatActivity {
                         }
                     }
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
-                FirebaseCrashlytics.getInstance().recordException(e2);
+            } catch (Exception e) {
+                e.printStackTrace();
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
             return null;
         }
@@ -412,9 +412,9 @@ public class GalleryAlbumActivity extends AppCompatActivity {
                         }
                     }
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
-                FirebaseCrashlytics.getInstance().recordException(e2);
+            } catch (Exception e) {
+                e.printStackTrace();
+                FirebaseCrashlytics.getInstance().recordException(e);
 
             }
             return null;

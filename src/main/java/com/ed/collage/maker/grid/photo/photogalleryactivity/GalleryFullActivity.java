@@ -147,15 +147,15 @@ public class GalleryFullActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * position and str are captured when the dialog opens. The entry is removed from the list even
+     * position and path are captured when the dialog opens. The entry is removed from the list even
      * when the file no longer exists on disk.
      */
-    public void confirmDelete(final int position, final String str) {
+    public void confirmDelete(final int position, final String path) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("Are you sure want to delete this image?");
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int which) {
-                File file = new File(str);
+                File file = new File(path);
                 if (file.exists()) {
                     deleteFileFromMediaStore(getContentResolver(), file);
                 }
@@ -183,23 +183,23 @@ public class GalleryFullActivity extends AppCompatActivity implements View.OnCli
     // Removes the file through MediaStore; retries with the absolute path when the canonical path
     // matched no row, and deletes the file itself when neither did.
     public void deleteFileFromMediaStore(ContentResolver contentResolver, File file) {
-        String str;
+        String path;
         try {
-            str = file.getCanonicalPath();
+            path = file.getCanonicalPath();
         } catch (IOException e) {
-            str = file.getAbsolutePath();
+            path = file.getAbsolutePath();
            FirebaseCrashlytics.getInstance().recordException(e);
         }
         Uri contentUri = MediaStore.Files.getContentUri("external");
-        int delete = contentResolver.delete(contentUri, "_data=?", new String[]{str});
-        if (delete == 0) {
+        int deletedRows = contentResolver.delete(contentUri, "_data=?", new String[]{path});
+        if (deletedRows == 0) {
             String absolutePath = file.getAbsolutePath();
-            if (!absolutePath.equals(str)) {
-                delete = contentResolver.delete(contentUri, "_data=?", new String[]{absolutePath});
+            if (!absolutePath.equals(path)) {
+                deletedRows = contentResolver.delete(contentUri, "_data=?", new String[]{absolutePath});
             }
         }
         // A file that no media row names is deleted from the disk directly.
-        if (delete == 0) {
+        if (deletedRows == 0) {
             file.delete();
         }
     }
@@ -216,10 +216,10 @@ public class GalleryFullActivity extends AppCompatActivity implements View.OnCli
         }
     }
 
-    public void showDetailDialog(String str) {
+    public void showDetailDialog(String path) {
         final Dialog dialog = new Dialog(activity, R.style.CustomDialog);
         dialog.setContentView(R.layout.dialog_for_album_detail);
-        File file = new File(str);
+        File file = new File(path);
         ((TextView) dialog.findViewById(R.id.txtTitle)).setText(file.getName());
         ((TextView) dialog.findViewById(R.id.txtSize)).setText(Constants.formatSize(file.length()));
         ((TextView) dialog.findViewById(R.id.txtPath)).setText(file.getAbsolutePath());
