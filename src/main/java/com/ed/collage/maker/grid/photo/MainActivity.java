@@ -321,9 +321,9 @@ public class MainActivity extends AppCompatActivity {
                 Intent intent = new Intent(this, PickImageActivity.class);
                 // These extras must stay identical to the ones in MainActivityAdCloseListener, or
                 // the two paths will behave differently.
-                intent.putExtra("KEY_LIMIT_MAX_IMAGE", 9);
-                intent.putExtra("KEY_LIMIT_MIN_IMAGE", 2);
-                intent.putExtra("KEY_ACTIVITY_FINISH_MODE", 1);
+                intent.putExtra(PickImageActivity.KEY_LIMIT_MAX_IMAGE, 9);
+                intent.putExtra(PickImageActivity.KEY_LIMIT_MIN_IMAGE, 2);
+                intent.putExtra(PickImageActivity.KEY_ACTIVITY_FINISH_MODE, 1);
                 startActivity(intent);
                 return;
             }
@@ -355,9 +355,9 @@ public class MainActivity extends AppCompatActivity {
             if (this.interstitialAd == null || !this.interstitialAd.a()) {
                 PickImageActivity.targetActivityClass = EditImageActivity.class;
                 Intent intent = new Intent(this, PickImageActivity.class);
-                intent.putExtra("KEY_LIMIT_MAX_IMAGE", 1);
-                intent.putExtra("KEY_LIMIT_MIN_IMAGE", 1);
-                intent.putExtra("KEY_ACTIVITY_FINISH_MODE", 1);
+                intent.putExtra(PickImageActivity.KEY_LIMIT_MAX_IMAGE, 1);
+                intent.putExtra(PickImageActivity.KEY_LIMIT_MIN_IMAGE, 1);
+                intent.putExtra(PickImageActivity.KEY_ACTIVITY_FINISH_MODE, 1);
                 startActivity(intent);
                 return;
             }

@@ -27,15 +27,15 @@ public class MainActivityAdCloseListener extends AdListener {
         if (activity.pendingAction.equalsIgnoreCase("photocollage")) {
             PickImageActivity.targetActivityClass = PhotoCollageActivity.class;
             intent = new Intent(activity, PickImageActivity.class);
-            intent.putExtra("KEY_LIMIT_MAX_IMAGE", 9);
-            intent.putExtra("KEY_LIMIT_MIN_IMAGE", 2);
-            intent.putExtra("KEY_ACTIVITY_FINISH_MODE", 1);
+            intent.putExtra(PickImageActivity.KEY_LIMIT_MAX_IMAGE, 9);
+            intent.putExtra(PickImageActivity.KEY_LIMIT_MIN_IMAGE, 2);
+            intent.putExtra(PickImageActivity.KEY_ACTIVITY_FINISH_MODE, 1);
         } else if (activity.pendingAction.equalsIgnoreCase("photoeditor")) {
             PickImageActivity.targetActivityClass = EditImageActivity.class;
             intent = new Intent(activity, PickImageActivity.class);
-            intent.putExtra("KEY_LIMIT_MAX_IMAGE", 1);
-            intent.putExtra("KEY_LIMIT_MIN_IMAGE", 1);
-            intent.putExtra("KEY_ACTIVITY_FINISH_MODE", 1);
+            intent.putExtra(PickImageActivity.KEY_LIMIT_MAX_IMAGE, 1);
+            intent.putExtra(PickImageActivity.KEY_LIMIT_MIN_IMAGE, 1);
+            intent.putExtra(PickImageActivity.KEY_ACTIVITY_FINISH_MODE, 1);
         } else if (activity.pendingAction.equalsIgnoreCase("photostore")) {
             intent = new Intent(activity.activity, StoreMaterialActivity.class);
         } else {
